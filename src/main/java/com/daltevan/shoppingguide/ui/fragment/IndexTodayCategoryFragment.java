@@ -1,0 +1,271 @@
+package com.daltevan.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app965969.R;
+import com.daltevan.shoppingguide.presenter.fpresenter.CategoryGoodsPresenterImpl;
+import com.daltevan.shoppingguide.presenter.fpresenter.ipresenter.CategoryGoodsPresenter;
+import com.daltevan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.daltevan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.daltevan.shoppingguide.ui.fragment.iview.TodayCategoryView;
+import com.daltevan.shoppingguide.ui.widget.BetterRecyclerView;
+import com.daltevan.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.daltevan.shoppingguide.util.SpaceItemDecoration;
+import com.daltevan.shoppingguide.util.StatUtil;
+import com.daltevan.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+/**
+ * Category tab of the today section. It hands its views to CategoryGoodsPresenterImpl through
+ * TodayCategoryView, and the presenter drives the list, the error layout and the loading layout.
+ */
+public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
+        TodayCategoryView {
+    private CategoryGoodsPresenter presenter;
+    private GridLayoutManager layoutManager;
+    /**
+     * The top-bar getters below all return views from this instance. This fragment holds no
+     * top-bar views of its own.
+     */
+    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;//下拉刷新布局
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;//错误提醒图片
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;//错误提醒文字
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;//错误重加载布局
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;//加载中布局
+    /**
+     * Stays "" unless the "cid" argument is non-empty. It is used in stat page names and returned
+     * by getCid.
+     */
+    private String cid = "";
+
+    /**
+     * tag is not stored. cid is passed as a string, so 12 becomes "12", and initRootView reads it
+     * back under the same "cid" key.
+     */
+    public static IndexTodayCategoryFragment newInstance(String tag, int cid) {
+        Bundle args = new Bundle();
+        args.putString("cid", cid + "");
+        IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new CategoryGoodsPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCid() {
+        return cid;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getTopBanner() {
+        return newsFragment.getFloatBtnLayout();
+    }
+
+    @Override
+    public LinearLayout getTopTabLayout() {
+        return newsFragment.getFloatBtnNumLayout();
+    }
+
+    @Override
+    public TextView getTopTitleView() {
+        return newsFragment.getCurrentNumText();
+    }
+
+    @Override
+    public TextView getTopCountView() {
+        return newsFragment.getTotalNumText();
+    }
+
+
+    @Override
+    public LinearLayout getTopContainer() {
+        return newsFragment.getFloatToTopLayout();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public View getTopDivider() {
+        return newsFragment.getCutLine();
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        // The page name carries the cid, so each category is counted separately, e.g.
+        // "IndexTodayCategoryFragment_cid=12". The Baidu page id must be built the same way as in
+        // onInvisible.
+        StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + cid);
+        StatService.onPageStart(mActivity.getApplicationContext(), StatUtil.getPageId("f_index_category", cid));
+    }
+
+    @Override
+    protected void initView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // Two-column grid. The presenter reads this same manager through getLayoutManager.
+        layoutManager = new GridLayoutManager(i(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));//分割线
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // isPrepared must be set before lazyLoad, which does nothing while it is false.
+        isPrepared = true;//视图初始化完成
+        lazyLoad();
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Runs only when both flags hold. initView calls this right after setting isPrepared.
+        if (isVisibleToUser && isPrepared) {
+            presenter.updatePosition(1);
+            // A null adapter means the list has never been built, so it is set up, events are
+            // wired and data is fetched once. Otherwise the existing adapter is kept and only the
+            // position is synced.
+            if (recyclerGoodsList.getAdapter() == null) {//第一次获取
+                presenter.initList();
+                presenter.initEvents();
+                // onRefresh passes 70001 instead, so the value tells the presenter whether the
+                // load came from the first show or from pull-to-refresh.
+                presenter.loadData(70002);
+            } else {
+                presenter.updatePosition(layoutManager.m());//状态重置，不重新创建Adapter
+            }
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
+        //今日分类视图
+        Bundle bundle = h();
+        String arrival = bundle.getString("cid");
+        // TextUtils.isEmpty covers both null and "", so a missing argument leaves cid at "".
+        if (!TextUtils.isEmpty(arrival)) {
+            cid = arrival;
+        }
+        LogUtil.debug("IndexTodayCategoryFragment_initRootView--cid-->" + cid);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh reloads with 70001, not the first-load value.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Unbinding after super clears every bound view field to null. The view fields must not be
+        // used after this.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void q_() {
+        super.q_();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        // The page is ended only when isStatStarted is set. The Baidu page id must match the one
+        // passed to onPageStart in onVisible.
+        if (isStatStarted) {
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(mActivity.getApplicationContext(), StatUtil.getPageId("f_index_category", cid));
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package com.daltevan.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app965969.R;
+import com.daltevan.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
+import com.daltevan.shoppingguide.model.HalfFareDataBean;
+import com.daltevan.shoppingguide.model.response.ResponseHalfFare;
+import com.daltevan.shoppingguide.network.ApiClient;
+import com.daltevan.shoppingguide.network.RequestParamUtil;
+import com.daltevan.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.daltevan.shoppingguide.ui.widget.BetterRecyclerView;
+import com.daltevan.shoppingguide.util.SpaceItemDecoration;
+import com.daltevan.shoppingguide.util.common.DensityUtil;
+import com.daltevan.shoppingguide.util.common.LogUtil;
+import com.daltevan.shoppingguide.util.time.TimeUtil;
+import com.daltevan.shoppingguide.util.timer.RushCountdown;
+
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the upcoming rush list with one countdown per row. State is static so refresh() and
+ * loadData() can run without an instance, which means every instance shares one list, adapter and
+ * timer set.
+ */
+public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements
+        com.bigkoo.convenientbanner.listener.a_2 {
+
+    private static long scrollOffset = 0;
+    static BetterRecyclerView recyclerView;
+    static List<RushCountdown> countdowns = new ArrayList<>();
+    private static RecHalfFareReadyListAdapter1120 adapter;
+    private static List<HalfFareDataBean> rushList = new ArrayList<>();//全部数据
+    private static List<HalfFareDataBean> shortList = new ArrayList<>();//带倒计时的数据
+    protected static View listView;
+    static LinearLayout floatToTopLayout;
+    private LinearLayoutManager layoutManager;
+
+    /**
+     * Static entry point. initView must have run first, because the load callback writes into
+     * adapter.
+     */
+    public static void refresh() {
+        relayoutList();
+        loadData();
+    }
+
+    private void relayoutRoot() {
+        View rootView = u_();
+        if (rootView != null) {
+            rootView.requestLayout();
+        }
+    }
+
+
+    //  数据请求
+    private static void loadData() {
+
+        // Reset scroll tracking, then cancel every running countdown before new ones are made, so
+        // no old timer keeps writing into rows of the list being replaced.
+        scrollOffset = 0;
+        if (countdowns.size() > 0) {
+            for (RushCountdown rushCountdown:countdowns){
+                rushCountdown.cancel();
+            }
+            countdowns=new ArrayList<>();
+        }
+
+
+        Map<String, Object> parms = new HashMap<>();
+        parms.put("r", RequestParamUtil.encode("ddq/every"));
+        parms.put("rob", RequestParamUtil.encode("2"));
+        parms.put("type", RequestParamUtil.encode("1"));
+
+        ApiClient.create("http://api.guide.example/")
+                .getEveryRushList(RequestParamUtil.buildParams(parms, context))
+                .b(d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseHalfFare>() {
+                    @Override
+                    public void call(ResponseHalfFare responseHalfFare) {
+                        // The spinner stops only on a non-null response. Data is replaced only
+                        // when status is 0; otherwise the current rows stay.
+                        if (responseHalfFare != null) {
+                            EveryRushFragment.swipeLayout.setRefreshing(false);
+                            if (responseHalfFare.getStatus() == 0) {
+                                rushList = responseHalfFare.getData();
+                                prepareShortData(rushList);
+                            }
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // On failure the spinner stops and the existing list is kept.
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
+                        throwable.printStackTrace();
+                    }
+                });
+
+    }
+
+    /**
+     * countTime is read as seconds, so a value of 90 gives 90000 ms. The timer starts at once and
+     * is returned so loadData can cancel it later.
+     */
+    private static RushCountdown createCountdown(HalfFareDataBean halfFareDataBean, final int position) {
+        long totalTime = halfFareDataBean.getCountTime() * 1000L;
+        RushCountdown rushCountdown = new RushCountdown(totalTime, 10) {
+            @Override
+            public void onFinish() {
+                // position is fixed when the timer is created and is the row index in shortList.
+                adapter.e(position);
+                adapter.d();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Writes back whole seconds: 45500 ms left stores 45. Indexing rushList works
+                // because shortList holds the same beans in the same order.
+                rushList.get(position).setCountTime(millisUntilFinished / 1000);
+                adapter.b();
+            }
+        };
+        rushCountdown.start();
+        return rushCountdown;
+    }
+
+    public static void relayoutList() {
+        if (listView != null) {
+            listView.requestLayout();
+        }
+    }
+
+    public static EveryRushListReadyFragment1120 newInstance(String typeString) {
+        Bundle bundle = new Bundle();
+        bundle.putString("typeString", typeString);
+        EveryRushListReadyFragment1120 indexHotSellFragment = new EveryRushListReadyFragment1120();
+        // typeString is stored under the key "typeString".
+        indexHotSellFragment.g(bundle);
+        return indexHotSellFragment;
+    }
+
+    private void hideFloatButton(long scrollOffset) {
+        if (floatToTopLayout != null) {
+            floatToTopLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /*
+     * 格式化数据
+     * */
+    private static void prepareShortData(List<HalfFareDataBean> fullData) {
+        // Each bean gets countTime = start time minus server time, so both must be in the same
+        // unit; 1000 and 940 give 60.
+        List<HalfFareDataBean> data = new ArrayList<>();
+        for (HalfFareDataBean halfFareDataBean : fullData) {
+            long startTime = TimeUtil.toTimestamp(halfFareDataBean.getStart_time());
+            long serverTime = halfFareDataBean.getServer_time();
+            long countTime = startTime - serverTime;
+            LogUtil.debug("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + halfFareDataBean.getStart_time());
+            LogUtil.debug("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + countTime);
+            halfFareDataBean.setCountTime(countTime);
+            data.add(halfFareDataBean);
+        }
+
+        // The adapter takes the new list before any timer starts, so tick positions match the rows
+        // shown.
+        shortList = data;
+        adapter.setData(shortList);
+        for (int i = 0; i < shortList.size(); i++) {
+            countdowns.add(createCountdown(shortList.get(i),i));
+        }
+
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        if (isPrepared) {
+
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        loadData();
+    }
+
+    @Override
+    protected void onLazyLoadVisible() {
+        if (isVisibleToUser && !isInitialized) {
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        // listView is set here and again in onActivityCreated; relayoutList skips the request
+        // while it is null.
+        listView = u_();
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    protected void initView() {
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+        // The adapter is built here, before loadData, because the load callback calls
+        // adapter.setData.
+        adapter = new RecHalfFareReadyListAdapter1120(i(), shortList);
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new ScrollListener());
+        isInitialized = true;
+        onLazyLoadVisible();
+        EveryRushFragment.swipeLayout.setDebug(true);
+        loadData();
+    }
+
+    @Override
+    public void onLoadFinished() {
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        relayoutRoot();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        listView = u_();
+    }
+
+    @Override
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
+        recyclerView = (BetterRecyclerView) contentView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    class ScrollListener extends RecyclerView.OnScrollListener {
+
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            //状态改变时刷新页面
+            relayoutRoot();
+            // -100 is kept when there is no cut line view; it fails both checks below, so
+            // pull-to-refresh is turned off.
+            int top = -100;
+            if (EveryRushFragment.cutLineView != null) {
+                int[] location = new int[2];
+                EveryRushFragment.cutLineView.getLocationOnScreen(location);
+                int y = location[1];
+                // The screen position is converted to dp before it is compared with the
+                // thresholds.
+                int px = DensityUtil.pxToDp(context.getApplicationContext(), y);
+                top = px;
+            }
+
+            int first = layoutManager.l();
+            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
+            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+
+            // Refresh is turned off unless the list is at its first item and top is above 200 dp.
+            if (!(top > 200 && first == 0)) {
+                EveryRushFragment.swipeLayout.setRefreshEnabled(false);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+            // Refresh is turned back on only from 210 dp. For 201 to 209 with first at 0, neither
+            // branch runs and the enabled state stays as it was.
+            if (top >= 210 && first == 0) {
+                EveryRushFragment.swipeLayout.setRefreshEnabled(true);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+
+
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // Sum of dy since the last loadData. Every scroll event hides the to-top layout.
+            scrollOffset += dy;
+            hideFloatButton(scrollOffset);
+        }
+    }
+}
