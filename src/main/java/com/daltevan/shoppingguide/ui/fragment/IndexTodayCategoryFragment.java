@@ -76,7 +76,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         Bundle args = new Bundle();
         args.putString("cid", cid + "");
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -180,16 +180,16 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         // "IndexTodayCategoryFragment_cid=12". The Baidu page id must be built the same way as in
         // onInvisible.
         StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + cid);
-        StatService.onPageStart(mActivity.getApplicationContext(), StatUtil.getPageId("f_index_category", cid));
+        StatService.onPageStart(activity.getApplicationContext(), StatUtil.getPageId("f_index_category", cid));
     }
 
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. The presenter reads this same manager through getLayoutManager.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));//分割线
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));//分割线
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // isPrepared must be set before lazyLoad, which does nothing while it is false.
         isPrepared = true;//视图初始化完成
@@ -211,21 +211,21 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 // load came from the first show or from pull-to-refresh.
                 presenter.loadData(70002);
             } else {
-                presenter.updatePosition(layoutManager.m());//状态重置，不重新创建Adapter
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());//状态重置，不重新创建Adapter
             }
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         //今日分类视图
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         String arrival = bundle.getString("cid");
         // TextUtils.isEmpty covers both null and "", so a missing argument leaves cid at "".
         if (!TextUtils.isEmpty(arrival)) {
@@ -241,31 +241,31 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super clears every bound view field to null. The view fields must not be
         // used after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The page is ended only when isStatStarted is set. The Baidu page id must match the one
+        // The page is ended only when isPageStarted is set. The Baidu page id must match the one
         // passed to onPageStart in onVisible.
-        if (isStatStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), StatUtil.getPageId("f_index_category", cid));
+            StatService.onPageEnd(activity.getApplicationContext(), StatUtil.getPageId("f_index_category", cid));
         }
     }
 }

@@ -22,7 +22,7 @@ import com.daltevan.shoppingguide.ui.fragment.NineNineListFragment;
 import com.daltevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.daltevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.daltevan.shoppingguide.util.common.DensityUtil;
-import com.daltevan.shoppingguide.util.common.LogUtil;
+import com.daltevan.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,33 +58,33 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     private void selectRushingTab() {
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        layoutParams.height = DensityUtil.dip2px(context.getApplicationContext(), 40.0);
+        layoutParams.height = DensityUtil.dip2px(activity.getApplicationContext(), 40.0);
         linear_rushing_base.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParamsToRush = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParamsToRush.height = DensityUtil.dip2px(context.getApplicationContext(), 35.0);
+        layoutParamsToRush.height = DensityUtil.dip2px(activity.getApplicationContext(), 35.0);
         linear_to_rush_base.setLayoutParams(layoutParamsToRush);
 
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
-        tv_rushing_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(l_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     private void selectToRushTab() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        layoutParams.height = DensityUtil.dip2px(context.getApplicationContext(), 35.0);
+        layoutParams.height = DensityUtil.dip2px(activity.getApplicationContext(), 35.0);
         linear_rushing_base.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParamsToRush = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParamsToRush.height = DensityUtil.dip2px(context.getApplicationContext(), 40.0);
+        layoutParamsToRush.height = DensityUtil.dip2px(activity.getApplicationContext(), 40.0);
         linear_to_rush_base.setLayoutParams(layoutParamsToRush);
 
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
-        tv_rushing_title.setTextColor(l_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
     public static EveryRushFragment newInstance(String title, String banner) {
@@ -93,7 +93,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         args.putString("tag", title);
         args.putString("banner", banner);
         EveryRushFragment fragment = new EveryRushFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,12 +116,12 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         if (isPrepared) {
             LogUtil.log("EveryRushFragment_onInvisible--END-->限时抢");
             visible = false;
-            StatService.onPageEnd(i(), "每日半价-限时抢");
+            StatService.onPageEnd(getActivity(), "每日半价-限时抢");
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -129,29 +129,29 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
      * 控件绑定
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         swipeLayout.setRefreshEnabled(false);
-        tabNames = l_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
 
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> titles = Arrays.asList(tabNames);
         pagerAdapter.setData(titles, childFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
                 if (state == 0) {
                     selectRushingTab();
                 } else {
@@ -176,13 +176,13 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
         selectTab(0);
 
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
         swipeLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onLoadComplete() {
 
     }
 
@@ -198,24 +198,24 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         super.onVisible();
         visible = true;
         LogUtil.log("EveryRushFragment_onVisible---START->限时抢");
-        StatService.onPageStart(i(), "每日半价-限时抢");
+        StatService.onPageStart(getActivity(), "每日半价-限时抢");
         NineNineListFragment.onPageLeave();
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        bannerUrl = h().getString("banner");
+        bannerUrl = getArguments().getString("banner");
     }
 
     @Override
     public void onRefresh() {
         switch (viewPager.getCurrentItem()) {
             case 0:
-                childFragments.get(viewPager.getCurrentItem()).u_().requestLayout();
+                childFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 childFragments.get(viewPager.getCurrentItem()).loadInitialData();
                 break;
             case 1:
@@ -227,14 +227,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("EveryRushFragment_onStart---->限时抢");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -243,14 +243,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("EveryRushFragment_onResume---->限时抢");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("EveryRushFragment_onPause---->限时抢");
     }
 }

@@ -22,12 +22,12 @@ import com.daltevan.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.daltevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.daltevan.shoppingguide.util.SpaceItemDecoration;
 import com.daltevan.shoppingguide.util.common.DensityUtil;
-import com.daltevan.shoppingguide.util.common.LogUtil;
+import com.daltevan.shoppingguide.util.log.LogUtil;
 import com.daltevan.shoppingguide.util.time.TimeUtil;
-import com.daltevan.shoppingguide.util.timer.CountDownTimer;
+import android.os.CountDownTimer;
 import com.daltevan.shoppingguide.util.web.WebOpenUtil;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,10 +59,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         map.put("rob", RequestParamUtil.toParam("1"));
         map.put("type", RequestParamUtil.toParam("1"));
         ApiClient.create("http://mapi.shop.example/")
-                .requestEveryRushList(RequestParamUtil.buildParams(map, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .requestEveryRushList(RequestParamUtil.buildParams(map, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush response) {
                         handleResponse(response);
@@ -77,7 +77,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -97,12 +97,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             public void onTick(long millisUntilFinished) {
                 shortGoodsList.get(position).setCountTime(millisUntilFinished / 1000);
                 requestListLayout(true);
-                goodsAdapter.b();
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
-                goodsAdapter.d();
+                goodsAdapter.notifyDataSetChanged();
             }
         };
         countDownTimer.start();
@@ -119,7 +119,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             String rushRoundTag = entity.getStart_time().substring(entity.getStart_time().length() - 8, entity.getStart_time().length() - 3);
             entity.setRushRoundTag(rushRoundTag);
             /*取Start_time的毫秒值*/
-            long startTimeValue = TimeUtil.parseStartTime(entity.getStart_time());
+            long startTimeValue = TimeUtil.toTimestamp(entity.getStart_time());
             LogUtil.log("EveryRushListIngFragment1120_formatToShortData---Start_time->" + entity.getStart_time());
             /*取qiang_sort的毫秒值*/
             LogUtil.log("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + entity.getQiang_sort());
@@ -149,12 +149,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
     private void requestListLayout(boolean relayout) {
         if (relayout) {
-            if (u_() != null) {
-                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + u_().isLayoutRequested());
-                u_().requestLayout();
+            if (getView() != null) {
+                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
+                getView().requestLayout();
             }
         } else {
-            u_().invalidate();
+            getView().invalidate();
         }
     }
 
@@ -163,7 +163,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Bundle args = new Bundle();
         args.putString("typeString", type);
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -174,10 +174,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         map.put("r", RequestParamUtil.toParam("ddq/miu"));
         map.put("id", RequestParamUtil.toParam("" + id));
         ApiClient.create("http://mapi.shop.example/")
-                .requestRushGoodsUrl(RequestParamUtil.buildParams(map, i()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .requestRushGoodsUrl(RequestParamUtil.buildParams(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData response) {
                         handleResponse(response);
@@ -187,11 +187,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                         if (response != null) {
                             if (response.getStatus() == 0) {
                                 String url = response.getData().getUrl();
-                                WebOpenUtil.open(i(), url, 30000);
+                                WebOpenUtil.open(getActivity(), url, 30000);
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -204,8 +204,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         if (isPrepared) {
         }
     }
@@ -217,14 +217,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void loadInitialData() {
         requestListLayout(true);
         shortGoodsList = new ArrayList<>();
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), shortGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         loadGoodsList();
     }
 
     @Override
     protected void tryInitData() {
-        if (isVisibleToUser && !isViewInitiated) {
+        if (isVisibleToUser && !isPrepared) {
         }
     }
 
@@ -232,7 +232,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        contentView = u_();
+        contentView = getView();
         return view;
     }
 
@@ -245,20 +245,20 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 控件绑定
      */
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         // use this setting to improve recyclerGoodsList's performance
         recyclerGoodsList.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
 
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), shortGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
 
-        recyclerGoodsList.a(new ScrollListener());
-        isViewInitiated = true;
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
+        isPrepared = true;
         tryInitData();
         loadGoodsList();
     }
@@ -274,38 +274,38 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        contentView = u_();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        contentView = getView();
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        if (!TextUtils.isEmpty(h().getString("typeString"))) {
+        if (!TextUtils.isEmpty(getArguments().getString("typeString"))) {
         }
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
-    class ScrollListener extends RecyclerView.l {
+    class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
-            int lastVisibleItem = layoutManager.m();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             onLastVisibleItem(lastVisibleItem);
             requestListLayout(true);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             int MIN_TOP = 200;
             int MAX_TOP = 210;
 
@@ -317,9 +317,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             if (EveryRushFragment.cutLineView != null) {
                 EveryRushFragment.cutLineView.getLocationOnScreen(location);
                 locationOnY = location[1];
-                top = DensityUtil.px2dip(context.getApplicationContext(), locationOnY);
+                top = DensityUtil.px2dip(activity.getApplicationContext(), locationOnY);
             }
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
             if (top <= MIN_TOP || first != 0) {

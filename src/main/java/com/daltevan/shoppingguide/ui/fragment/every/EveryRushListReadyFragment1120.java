@@ -13,19 +13,19 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app965969.R;
 import com.daltevan.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
-import com.daltevan.shoppingguide.model.HalfFareDataBean;
-import com.daltevan.shoppingguide.model.response.ResponseHalfFare;
-import com.daltevan.shoppingguide.network.ApiClient;
-import com.daltevan.shoppingguide.network.RequestParamUtil;
+import com.daltevan.shoppingguide.model.EveryRushGoodsBean;
+import com.daltevan.shoppingguide.model.response.ResponseEveryRush;
+import com.daltevan.shoppingguide.api.ApiClient;
+import com.daltevan.shoppingguide.api.RequestParamUtil;
 import com.daltevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.daltevan.shoppingguide.ui.widget.BetterRecyclerView;
 import com.daltevan.shoppingguide.util.SpaceItemDecoration;
 import com.daltevan.shoppingguide.util.common.DensityUtil;
-import com.daltevan.shoppingguide.util.common.LogUtil;
+import com.daltevan.shoppingguide.util.log.LogUtil;
 import com.daltevan.shoppingguide.util.time.TimeUtil;
-import com.daltevan.shoppingguide.util.timer.RushCountdown;
+import android.os.CountDownTimer;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,14 +38,14 @@ import java.util.Map;
  * timer set.
  */
 public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements
-        com.bigkoo.convenientbanner.listener.a_2 {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     private static long scrollOffset = 0;
     static BetterRecyclerView recyclerView;
-    static List<RushCountdown> countdowns = new ArrayList<>();
+    static List<CountDownTimer> countdowns = new ArrayList<>();
     private static RecHalfFareReadyListAdapter1120 adapter;
-    private static List<HalfFareDataBean> rushList = new ArrayList<>();//全部数据
-    private static List<HalfFareDataBean> shortList = new ArrayList<>();//带倒计时的数据
+    private static List<EveryRushGoodsBean> rushList = new ArrayList<>();//全部数据
+    private static List<EveryRushGoodsBean> shortList = new ArrayList<>();//带倒计时的数据
     protected static View listView;
     static LinearLayout floatToTopLayout;
     private LinearLayoutManager layoutManager;
@@ -60,7 +60,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     private void relayoutRoot() {
-        View rootView = u_();
+        View rootView = getView();
         if (rootView != null) {
             rootView.requestLayout();
         }
@@ -74,7 +74,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         // no old timer keeps writing into rows of the list being replaced.
         scrollOffset = 0;
         if (countdowns.size() > 0) {
-            for (RushCountdown rushCountdown:countdowns){
+            for (CountDownTimer rushCountdown:countdowns){
                 rushCountdown.cancel();
             }
             countdowns=new ArrayList<>();
@@ -82,17 +82,17 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
 
         Map<String, Object> parms = new HashMap<>();
-        parms.put("r", RequestParamUtil.encode("ddq/every"));
-        parms.put("rob", RequestParamUtil.encode("2"));
-        parms.put("type", RequestParamUtil.encode("1"));
+        parms.put("r", RequestParamUtil.toParam("ddq/every"));
+        parms.put("rob", RequestParamUtil.toParam("2"));
+        parms.put("type", RequestParamUtil.toParam("1"));
 
         ApiClient.create("http://api.guide.example/")
-                .getEveryRushList(RequestParamUtil.buildParams(parms, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseHalfFare>() {
+                .requestEveryRushList(RequestParamUtil.buildParams(parms, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
                     @Override
-                    public void call(ResponseHalfFare responseHalfFare) {
+                    public void call(ResponseEveryRush responseHalfFare) {
                         // The spinner stops only on a non-null response. Data is replaced only
                         // when status is 0; otherwise the current rows stay.
                         if (responseHalfFare != null) {
@@ -103,7 +103,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the spinner stops and the existing list is kept.
@@ -118,14 +118,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * countTime is read as seconds, so a value of 90 gives 90000 ms. The timer starts at once and
      * is returned so loadData can cancel it later.
      */
-    private static RushCountdown createCountdown(HalfFareDataBean halfFareDataBean, final int position) {
+    private static CountDownTimer createCountdown(EveryRushGoodsBean halfFareDataBean, final int position) {
         long totalTime = halfFareDataBean.getCountTime() * 1000L;
-        RushCountdown rushCountdown = new RushCountdown(totalTime, 10) {
+        CountDownTimer rushCountdown = new CountDownTimer(totalTime, 10) {
             @Override
             public void onFinish() {
                 // position is fixed when the timer is created and is the row index in shortList.
-                adapter.e(position);
-                adapter.d();
+                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -133,7 +133,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 // Writes back whole seconds: 45500 ms left stores 45. Indexing rushList works
                 // because shortList holds the same beans in the same order.
                 rushList.get(position).setCountTime(millisUntilFinished / 1000);
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
         };
         rushCountdown.start();
@@ -151,7 +151,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         bundle.putString("typeString", typeString);
         EveryRushListReadyFragment1120 indexHotSellFragment = new EveryRushListReadyFragment1120();
         // typeString is stored under the key "typeString".
-        indexHotSellFragment.g(bundle);
+        indexHotSellFragment.setArguments(bundle);
         return indexHotSellFragment;
     }
 
@@ -164,11 +164,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     /*
      * 格式化数据
      * */
-    private static void prepareShortData(List<HalfFareDataBean> fullData) {
+    private static void prepareShortData(List<EveryRushGoodsBean> fullData) {
         // Each bean gets countTime = start time minus server time, so both must be in the same
         // unit; 1000 and 940 give 60.
-        List<HalfFareDataBean> data = new ArrayList<>();
-        for (HalfFareDataBean halfFareDataBean : fullData) {
+        List<EveryRushGoodsBean> data = new ArrayList<>();
+        for (EveryRushGoodsBean halfFareDataBean : fullData) {
             long startTime = TimeUtil.toTimestamp(halfFareDataBean.getStart_time());
             long serverTime = halfFareDataBean.getServer_time();
             long countTime = startTime - serverTime;
@@ -189,8 +189,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         if (isPrepared) {
 
         }
@@ -202,8 +202,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    protected void onLazyLoadVisible() {
-        if (isVisibleToUser && !isInitialized) {
+    protected void tryInitData() {
+        if (isVisibleToUser && !isPrepared) {
 
         }
     }
@@ -214,12 +214,12 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         ButterKnife.bind(this, view);
         // listView is set here and again in onActivityCreated; relayoutList skips the request
         // while it is null.
-        listView = u_();
+        listView = getView();
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -230,22 +230,22 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     @Override
     protected void initView() {
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
         // The adapter is built here, before loadData, because the load callback calls
         // adapter.setData.
-        adapter = new RecHalfFareReadyListAdapter1120(i(), shortList);
+        adapter = new RecHalfFareReadyListAdapter1120(getActivity(), shortList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ScrollListener());
-        isInitialized = true;
-        onLazyLoadVisible();
+        recyclerView.addOnScrollListener(new ScrollListener());
+        isPrepared = true;
+        tryInitData();
         EveryRushFragment.swipeLayout.setDebug(true);
         loadData();
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadComplete() {
 
     }
 
@@ -259,14 +259,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        listView = u_();
+        listView = getView();
     }
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
-        recyclerView = (BetterRecyclerView) contentView.findViewById(R.id.recycler_every_rush_ready);
-        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
+        rootView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
+        recyclerView = (BetterRecyclerView) rootView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_rush_to_top);
     }
 
     @Override
@@ -292,11 +292,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 int y = location[1];
                 // The screen position is converted to dp before it is compared with the
                 // thresholds.
-                int px = DensityUtil.pxToDp(context.getApplicationContext(), y);
+                int px = DensityUtil.px2dip(activity.getApplicationContext(), y);
                 top = px;
             }
 
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
 

@@ -98,23 +98,25 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         Bundle bundle = new Bundle();
         bundle.putString("tag", typeString);
         IndexDdqFragment indexHotSellFragment = new IndexDdqFragment();
-        indexHotSellFragment.g(bundle);
+        indexHotSellFragment.setArguments(bundle);
         return indexHotSellFragment;
     }
 
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter=new DdqPresenter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -124,23 +126,23 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         List<RushBuyRoundBean> roundContentMessages = new ArrayList<>();
         // The pager starts with an empty round list, and presenter.loadData runs only after the
         // adapter is attached.
-        adapter = new DdqFragmentAdapter(l(), roundContentMessages);
+        adapter = new DdqFragmentAdapter(getChildFragmentManager(), roundContentMessages);
         viewPager.setAdapter(adapter);
         presenter.loadData();
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // tabItems must hold an entry for every page position, or get throws.
                 presenter.onTabSelected(position,tabItems.get(position).getTitle());
             }
@@ -156,19 +158,19 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onVisible() {
+        super.onVisible();
         // Paired with onPageEnd in onPagePause; both calls use the same page name.
-        StatService.onPageStart(i(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
     }
 
     @Override
-    protected void onPagePause() {
-        super.onPagePause();
+    protected void onInvisible() {
+        super.onInvisible();
         // onPageEnd is sent only when a start was recorded, so starts and ends stay paired.
         if (isPageStarted) {
             //页面的结束(跟上面的start必须成对出现)
-            StatService.onPageEnd(i(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
 
         }
     }

@@ -56,19 +56,19 @@ public class IndexEditorSayFragment extends BaseFragment implements  View.OnClic
     private static EditorSayPresenterContract presenter;
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         if (isVisibleToUser && !isPrepared) {
         }
     }
 
     @Override
-    protected void onPagePause() {
-        super.onPagePause();
+    protected void onInvisible() {
+        super.onInvisible();
         // onPageEnd is sent only after a recorded start; start and end both use the application
         // context and the same page name.
         if (isPageStarted) {
             //页面的结束(跟onPageStart必须成对出现)
-            StatService.onPageEnd(i().getApplicationContext(), "小编说");
+            StatService.onPageEnd(getActivity().getApplicationContext(), "小编说");
         }
         // webView is set only in createContentView, so pause and resume skip it when no view was
         // created.
@@ -99,13 +99,14 @@ public class IndexEditorSayFragment extends BaseFragment implements  View.OnClic
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter=new EditorSayPresenter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -115,10 +116,10 @@ public class IndexEditorSayFragment extends BaseFragment implements  View.OnClic
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onVisible() {
+        super.onVisible();
         // Paired with onPageEnd in onPagePause.
-        StatService.onPageStart(i().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         if (webView != null) {
             webView.onResume();
         }
@@ -128,9 +129,11 @@ public class IndexEditorSayFragment extends BaseFragment implements  View.OnClic
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        titleView = (TextView) rootView.findViewById(R.id.index_editor_tv_title);
+        loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_loading);
         // isPrepared is set before onLazyLoad is called, so its check sees the view as ready.
         isPrepared = true;
-        onLazyLoad();
+        lazyLoad();
     }
 
     @Override

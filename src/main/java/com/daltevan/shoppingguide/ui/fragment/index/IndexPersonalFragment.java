@@ -20,7 +20,7 @@ import com.daltevan.shoppingguide.presenter.fpresenter.contract.IPersonalPresent
 import com.daltevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.daltevan.shoppingguide.ui.fragment.view.IndexPersonalView;
 import com.daltevan.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
-import com.daltevan.shoppingguide.util.display.DensityUtil;
+import com.daltevan.shoppingguide.util.common.DensityUtil;
 
 /**
  * Personal page fragment and the view its presenter drives. Every click on a bound row is routed
@@ -100,7 +100,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     TextView tv_personal_app_update_download_status;
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false the container is not joined here; the view is only kept in
         // rootView.
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
@@ -113,44 +113,44 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalFragment f = new IndexPersonalFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding searches the view returned by super.a, so it has to come after that call.
-        View contentView = super.a(inflater, container, savedInstanceState);
+        View contentView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
 
     @Override
-    protected void onPageStartStat() {
-        super.onPageStartStat();
+    protected void onVisible() {
+        super.onVisible();
         // The page label must stay identical to the one in onPageEndStat so start and end pair up.
         // Data is refreshed on every page start, not only the first.
-        StatService.onPageStart(i().getApplicationContext(), "\u6211\u7684\u9875\u9762");
+        StatService.onPageStart(getActivity().getApplicationContext(), "\u6211\u7684\u9875\u9762");
         presenter.refreshData();
     }
 
     @Override
-    protected void onPageEndStat() {
-        super.onPageEndStat();
-        // An end is recorded only while isPageShown holds, so no end is sent for a page that was
+    protected void onInvisible() {
+        super.onInvisible();
+        // An end is recorded only while isPageStarted holds, so no end is sent for a page that was
         // not shown.
-        if (isPageShown) {
-            StatService.onPageEnd(i().getApplicationContext(), "\u6211\u7684\u9875\u9762");
+        if (isPageStarted) {
+            StatService.onPageEnd(getActivity().getApplicationContext(), "\u6211\u7684\u9875\u9762");
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         // initData runs only when both flags hold. initView sets isPrepared just before calling
         // here.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.initData();
-            isUserVisible = true;
+            isVisibleToUser = true;
         }
     }
 
@@ -162,7 +162,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         ViewGroup.LayoutParams localLayoutParams = imagePersonalTopLogo.getLayoutParams();
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
         localLayoutParams.width = -1;
-        localLayoutParams.height = DensityUtil.dipToPx(i(), 150.0D);
+        localLayoutParams.height = DensityUtil.dip2px(getActivity(), 150.0D);
         zoomScrollViewPersonal.setHeaderLayoutParams(localLayoutParams);
 
         linearToMyOrder.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // isPrepared must be set before loadDataIfReady, or its check fails and initData is
         // skipped on this path.
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public Activity getActivity() {
-        return i();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
@@ -241,10 +241,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Unbinding after super.f nulls every bound field, so the getters below return null from
         // then on.
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -152,6 +152,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         presenter.loadData();
     }
 
+    /*上新页下拉刷新时重新加载首页附加数据*/
+    public static void onNewsArrivalRefresh() {
+        presenter.loadExtraData();
+    }
+
     /*首页所有View的重置*/
     public static void resetViews() {
         // Runs the same init-then-load order as initViews.
@@ -229,7 +234,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /*搜索按钮点击处理*/
     private void onSearchClick() {
-        com.xckj.stat.sdk.b.g.a(activity, "linear_click_index_to_search", "index_to_search");
+        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
 
         // Closes the popup before leaving for search.
         setPopVisible(false);
@@ -242,7 +247,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsFragment indexTodayNewsFragment = new IndexTodayNewsFragment();
-        indexTodayNewsFragment.g(args);
+        indexTodayNewsFragment.setArguments(args);
         return indexTodayNewsFragment;
     }
 
@@ -314,10 +319,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Inflated with attachToRoot false, then added, so tab supplies its layout params.
         // tabLayout is then looked up inside tab.
-        tab.addView(LayoutInflater.from(i()).inflate(
+        tab.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
@@ -362,6 +367,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // 0 is ARGB 0x00000000, fully transparent, so whatever lies beneath the web view shows
         // through.
         web_wg_index_effects.setBackgroundColor(0); // 设置背景色
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$6(this));
     }
 
     /*初始化Presenter*/
@@ -405,7 +411,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Re-points every static view at this newly inflated layout.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -434,8 +440,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears only the @Bind fields. The static views keep their references.
         ButterKnife.unbind(this);
         // The stored push cid becomes "-1" and popShown is cleared, so a later jumpToPushedPage
@@ -483,8 +489,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

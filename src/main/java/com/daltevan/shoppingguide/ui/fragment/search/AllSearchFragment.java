@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app965969.R;
 import com.daltevan.shoppingguide.data.prefs.ClipboardSearchStore;
 import com.daltevan.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -30,13 +30,13 @@ import com.daltevan.shoppingguide.ui.widget.CleanableEditText;
 import com.daltevan.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.daltevan.shoppingguide.util.common.ClipboardUtil;
 import com.daltevan.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * @desc 搜索全部
  */
 public class AllSearchFragment extends BaseFragment
-        implements b_2, a_2, AllSearchView {
+        implements OnRefreshListener, OnItemClickListener, AllSearchView {
 
     // 页面名称标识
     private static String TAG = AllSearchFragment.class.getSimpleName() ;
@@ -60,61 +60,61 @@ public class AllSearchFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("category_tag", keyword);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         if (resumed) {
             checkClipboardKeyword();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         checkClipboardKeyword() ;
         resumed = true;
-        g.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (pageStatEnabled) {
-            g.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
         resumed = false;
     }
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.initData();
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,17 +126,17 @@ public class AllSearchFragment extends BaseFragment
         });
 
         // 视图准备完成
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new AllSearchPresenterImpl(this) ;
     }
 
@@ -249,28 +249,28 @@ public class AllSearchFragment extends BaseFragment
     private boolean resumed = false ;
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void a(int pageIndex) {
+    public void onItemClick(int pageIndex) {
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 }

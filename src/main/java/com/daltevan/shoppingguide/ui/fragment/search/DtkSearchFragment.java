@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app965969.R;
 import com.daltevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.daltevan.shoppingguide.presenter.fpresenter.DtkSearchPresenterImpl;
@@ -26,14 +26,14 @@ import com.daltevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.daltevan.shoppingguide.ui.fragment.view.DtkSearchView;
 import com.daltevan.shoppingguide.ui.widget.CleanableEditText;
 import com.daltevan.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * @desc 搜索
  */
 public class DtkSearchFragment extends BaseFragment
-        implements b_2, a_2, DtkSearchView {
+        implements OnRefreshListener, OnItemClickListener, DtkSearchView {
 
     // 页面名称标识
     private static String TAG = DtkSearchFragment.class.getSimpleName() ;
@@ -92,44 +92,44 @@ public class DtkSearchFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("category_tag", keyword);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    public void b() {
-        super.b();
-        g.b(TAG);
+    public void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (pageStatEnabled) {
-            g.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -137,7 +137,7 @@ public class DtkSearchFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewPrepared && !loaded) {
+        if (isVisibleToUser && isPrepared && !loaded) {
             presenter.initData();
             presenter.initSearchWords();
             loaded = true ;
@@ -145,7 +145,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,17 +157,17 @@ public class DtkSearchFragment extends BaseFragment
         });
 
         // 视图准备完成
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DtkSearchPresenterImpl(this) ;
     }
 
@@ -279,28 +279,28 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void a(int pageIndex) {
+    public void onItemClick(int pageIndex) {
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 }

@@ -1,0 +1,36 @@
+package com.daltevan.shoppingguide.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.daltevan.shoppingguide.model.RushBuyRoundBean;
+
+import java.util.List;
+
+/**
+ * TODO skeleton: 咚咚抢每个场次一页
+ */
+public class DdqFragmentAdapter extends FragmentPagerAdapter {
+    private List<RushBuyRoundBean> rounds;
+
+    public DdqFragmentAdapter(FragmentManager fm, List<RushBuyRoundBean> rounds) {
+        super(fm);
+        this.rounds = rounds;
+    }
+
+    public void setData(List<RushBuyRoundBean> rounds) {
+        this.rounds = rounds;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return new Fragment();
+    }
+
+    @Override
+    public int getCount() {
+        return rounds.size();
+    }
+}

@@ -1,0 +1,18 @@
+package com.daltevan.shoppingguide.presenter.fpresenter.ipresenter;
+
+/**
+ * 今日疯抢分类商品 Presenter
+ */
+public interface CategoryGoodsPresenter {
+    /*70001 下拉刷新，70002 首次加载*/
+    int LOAD_REFRESH = 70001;
+    int LOAD_FIRST = 70002;
+
+    void initList();
+
+    void initEvents();
+
+    void loadData(int loadType);
+
+    void updatePosition(int position);
+}

@@ -1,0 +1,73 @@
+package com.daltevan.shoppingguide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.daltevan.shoppingguide.api.ApiClient;
+import com.daltevan.shoppingguide.stubserver.GuideApiServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the stub API server on 127.0.0.1 for a test and points the app's setting at it; helpers
+ * to let the main looper run until the app's background requests have answered. Frames come only
+ * as the clock moves (a paused Choreographer): otherwise each frame the app's 10 ms countdown ticks
+ * ask for moves the clock on, and the countdowns run to their end at once.
+ */
+public class ApiServerRule extends ExternalResource {
+    public GuideApiServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        ShadowChoreographer.setPaused(true);
+        server = GuideApiServer.start(0);
+        System.setProperty(ApiClient.API_URL_PROPERTY, server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        stopServer();
+        System.clearProperty(ApiClient.API_URL_PROPERTY);
+    }
+
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /*再次在同一地址启动服务器*/
+    public void restartServer(int port) throws Exception {
+        server = GuideApiServer.start(port);
+    }
+
+    /*让主线程随真实时间运行，直到 condition 成立（最多 10 秒）*/
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /*让主线程运行一段真实时间，以便后台请求返回*/
+    public static void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}
