@@ -62,10 +62,9 @@ public class ApiServerRule extends ExternalResource {
         }
     }
 
-    /*让主线程运行一段真实时间，以便后台请求返回*/
+    /*让主线程按 20 毫秒一步运行 millis 毫秒（模拟时钟，每步也等 20 毫秒真实时间，以便后台请求返回）*/
     public static void idleFor(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        for (long step = 0; step < millis; step += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

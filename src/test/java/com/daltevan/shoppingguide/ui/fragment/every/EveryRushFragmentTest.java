@@ -1,7 +1,6 @@
 package com.daltevan.shoppingguide.ui.fragment.every;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,16 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.dataoke.shoppingguide.app965969.R;
 import com.daltevan.shoppingguide.ApiServerRule;
 import com.daltevan.shoppingguide.ui.activity.IndexActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Rule;
@@ -67,18 +70,42 @@ public class EveryRushFragmentTest {
         return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
     }
 
+    /*在 view 上按下后向下拖动 300 像素再松开*/
+    private static void pull(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float x = location[0] + 10;
+        float y = location[1] + 10;
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 30; dy <= 300; dy += 30) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, y + 300, 0));
+    }
+
+    private static int titleColor(EveryRushFragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getCurrentTextColor();
+    }
+
     @Test
     public void rushingListCountsDownAndATapOpensTheGoodsUrl() throws Exception {
         EveryRushFragment fragment = openEveryRush();
         RecyclerView rushing = (RecyclerView) fragment.getView().findViewById(R.id.swipe_target);
         ApiServerRule.idleUntil(hasRows(rushing, 3));
+        final ImageView banner = (ImageView) fragment.getView().findViewById(R.id.iv_every_rushing_banner);
+        ApiServerRule.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banner.getDrawable() != null;
+            }
+        });
         assertEquals("纯棉短袖T恤 夏季百搭", rowText(rushing, 0, R.id.tv_goods_title));
         assertEquals("¥19.90", rowText(rushing, 0, R.id.tv_goods_price));
         long before = secondsLeft(rushing, 0);
         assertTrue("about 2 hours left: " + before, before > 7100 && before <= 7200);
-        ApiServerRule.idleFor(2000);
-        long after = secondsLeft(rushing, 0);
-        assertTrue(before + " then " + after, after < before && after >= before - 3);
+        ApiServerRule.idleFor(3000);
+        assertEquals(before - 3, secondsLeft(rushing, 0), 1);
 
         rushing.getLayoutManager().findViewByPosition(1).performClick();
         ApiServerRule.idleUntil(new Callable<Boolean>() {
@@ -90,5 +117,52 @@ public class EveryRushFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(api.server.baseUrl() + "page/goods/502", intent.getDataString());
+    }
+
+    @Test
+    public void readyListShowsOnlyGoodsNotStartedAndKeepsThemWhenARefreshFails() throws Exception {
+        EveryRushFragment fragment = openEveryRush();
+        fragment.getView().findViewById(R.id.linear_to_rush_base).performClick();
+        ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.vp_every_rushing);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.color_tab_every_top_selected), titleColor(fragment, R.id.tv_to_rush_title));
+        RecyclerView ready = (RecyclerView) fragment.getView().findViewById(R.id.recycler_every_rush_ready);
+        ApiServerRule.idleUntil(hasRows(ready, 2));
+        assertEquals("懒人沙发 单人小户型", rowText(ready, 0, R.id.tv_goods_title));
+        long toStart = secondsLeft(ready, 0);
+        assertTrue("about 45 minutes to start: " + toStart, toStart > 2600 && toStart <= 2700);
+
+        api.stopServer();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) fragment.getView().findViewById(R.id.swipeToLoadLayout);
+        pull(ready);
+        assertTrue(swipe.isRefreshing());
+        ApiServerRule.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !swipe.isRefreshing();
+            }
+        });
+        assertEquals(2, ready.getAdapter().getItemCount());
+        assertEquals("懒人沙发 单人小户型", rowText(ready, 0, R.id.tv_goods_title));
+    }
+
+    @Test
+    public void withNoRushStartedThePageSwitchesToReady() throws Exception {
+        Iterator<JsonElement> goods = api.server.data().getAsJsonArray("every_rush").iterator();
+        while (goods.hasNext()) {
+            if (goods.next().getAsJsonObject().get("start_minutes").getAsInt() <= 0) {
+                goods.remove();
+            }
+        }
+        final EveryRushFragment fragment = openEveryRush();
+        final ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.vp_every_rushing);
+        ApiServerRule.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getCurrentItem() == 1;
+            }
+        });
+        assertEquals(activity.getResources().getColor(R.color.color_tab_every_top_selected), titleColor(fragment, R.id.tv_to_rush_title));
+        assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
 }
