@@ -79,6 +79,8 @@ public final class GuideApiServer implements HttpHandler {
                 reply(exchange, 200, "application/json; charset=utf-8", route(query).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && GuideApiServer.class.getResource(path.substring(1)) != null) {
                 reply(exchange, 200, "image/png", readAll(GuideApiServer.class.getResourceAsStream(path.substring(1))));
+            } else if (path.equals("/page/editor")) {
+                reply(exchange, 200, "text/html; charset=utf-8", editorPage().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/page/")) {
                 String html = "<html><head><title>" + path + "</title></head><body>" + path + "</body></html>";
                 reply(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -97,6 +99,10 @@ public final class GuideApiServer implements HttpHandler {
                 return ok(everyRush("2".equals(query.get("rob"))));
             case "ddq/miu":
                 return goodsUrl("every_rush", query.get("id"));
+            case "app/version":
+                return appVersion(query.get("channel"));
+            case "personal/page":
+                return personalPage(query.get("code"));
             default:
                 return error("unknown route " + r);
         }
@@ -134,6 +140,42 @@ public final class GuideApiServer implements HttpHandler {
             }
         }
         return error("no goods " + id);
+    }
+
+    /*小编说页面：数据文件中小编推荐的商品及推荐语*/
+    private String editorPage() {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>小编说</title></head><body>");
+        for (JsonElement element : data.getAsJsonArray("editor_say")) {
+            JsonObject goods = goodsJson(element.getAsJsonObject());
+            html.append("<p><a href=\"").append(goods.get("url").getAsString()).append("\">")
+                    .append(goods.get("title").getAsString()).append("</a> ¥").append(goods.get("price").getAsString())
+                    .append("<br>").append(element.getAsJsonObject().get("say").getAsString()).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /*渠道（old 或 pro，缺省 old）的最新版本及其下载链接*/
+    private String appVersion(String channel) {
+        JsonObject source = data.getAsJsonObject("app_version").getAsJsonObject(channel == null ? "old" : channel);
+        if (source == null) {
+            return error("no channel " + channel);
+        }
+        JsonObject version = new JsonObject();
+        version.add("version_code", source.get("version_code"));
+        version.add("version_name", source.get("version_name"));
+        version.addProperty("download_url", pageUrl("app/" + source.get("apk").getAsString()));
+        return ok(version);
+    }
+
+    /*"我的"页面各行（30001–30004、20005–20008）对应的页面链接*/
+    private String personalPage(String code) {
+        JsonObject pages = data.getAsJsonObject("personal_pages");
+        if (code == null || !pages.has(code)) {
+            return error("no page " + code);
+        }
+        JsonObject url = new JsonObject();
+        url.addProperty("url", pageUrl("personal/" + pages.get(code).getAsString()));
+        return ok(url);
     }
 
     /*商品的公共字段：id、标题、价格、图片及页面链接*/

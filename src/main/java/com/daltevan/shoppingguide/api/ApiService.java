@@ -1,5 +1,6 @@
 package com.daltevan.shoppingguide.api;
 
+import com.daltevan.shoppingguide.model.response.ResponseAppVersion;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRush;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRushIntentData;
 
@@ -20,4 +21,12 @@ public interface ApiService {
     /*每日半价商品链接（r=ddq/miu，id）*/
     @GET("api")
     Observable<ResponseEveryRushIntentData> requestRushGoodsUrl(@QueryMap Map<String, String> params);
+
+    /*渠道的最新版本（r=app/version，channel=old|pro）*/
+    @GET("api")
+    Observable<ResponseAppVersion> requestAppVersion(@QueryMap Map<String, String> params);
+
+    /*"我的"页面各行的页面链接（r=personal/page，code），与商品链接同形*/
+    @GET("api")
+    Observable<ResponseEveryRushIntentData> requestPersonalPageUrl(@QueryMap Map<String, String> params);
 }
