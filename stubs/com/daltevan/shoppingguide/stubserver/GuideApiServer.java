@@ -79,6 +79,9 @@ public final class GuideApiServer implements HttpHandler {
                 reply(exchange, 200, "application/json; charset=utf-8", route(query).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && GuideApiServer.class.getResource(path.substring(1)) != null) {
                 reply(exchange, 200, "image/png", readAll(GuideApiServer.class.getResourceAsStream(path.substring(1))));
+            } else if (path.startsWith("/page/search/")) {
+                byte[] html = searchPage(path.endsWith("/all"), String.valueOf(query.get("kw"))).getBytes(StandardCharsets.UTF_8);
+                reply(exchange, 200, "text/html; charset=utf-8", html);
             } else if (path.startsWith("/page/")) {
                 String html = "<html><head><title>" + path + "</title></head><body>" + path + "</body></html>";
                 reply(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -97,6 +100,10 @@ public final class GuideApiServer implements HttpHandler {
                 return ok(everyRush("2".equals(query.get("rob"))));
             case "ddq/miu":
                 return goodsUrl("every_rush", query.get("id"));
+            case "search/hot":
+            case "search/category":
+            case "search/relative":
+                return ok(searchWords(r.substring(7), query.get("kw")));
             default:
                 return error("unknown route " + r);
         }
@@ -122,6 +129,42 @@ public final class GuideApiServer implements HttpHandler {
             result.add(goods);
         }
         return result;
+    }
+
+    /*搜索词（search_words 中 kind 列表里含 kw 的词）：hot 热门、category 分类、relative 相关*/
+    private JsonArray searchWords(String kind, String kw) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonObject("search_words").getAsJsonArray(kind)) {
+            String name = element.getAsString();
+            if (kw == null || name.contains(kw)) {
+                JsonObject word = new JsonObject();
+                word.addProperty("act", 1);
+                word.addProperty("name", name);
+                word.addProperty("describe", name);
+                result.add(word);
+            }
+        }
+        return result;
+    }
+
+    /*搜索结果页：标题含 kw 的商品；站内取数据文件的各商品列表，全网（web）取 search_web*/
+    private String searchPage(boolean web, String kw) {
+        StringBuilder html = new StringBuilder("<html><head><title>").append(web ? "全网" : "站内")
+                .append(" ").append(kw.replace("&", "&amp;").replace("<", "&lt;")).append("</title></head><body><ul>");
+        for (Map.Entry<String, JsonElement> list : data.entrySet()) {
+            if (!list.getValue().isJsonArray() || web != list.getKey().equals("search_web")) {
+                continue;
+            }
+            for (JsonElement element : list.getValue().getAsJsonArray()) {
+                if (element.isJsonObject() && element.getAsJsonObject().has("price")
+                        && element.getAsJsonObject().get("title").getAsString().contains(kw)) {
+                    JsonObject goods = goodsJson(element.getAsJsonObject());
+                    html.append("<li><a href=\"").append(goods.get("url").getAsString()).append("\">")
+                            .append(goods.get("title").getAsString()).append(" ¥").append(goods.get("price").getAsString()).append("</a></li>");
+                }
+            }
+        }
+        return html.append("</ul></body></html>").toString();
     }
 
     /*数据文件中 list 里 id 对应商品的页面链接*/

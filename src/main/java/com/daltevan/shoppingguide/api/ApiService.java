@@ -2,6 +2,7 @@ package com.daltevan.shoppingguide.api;
 
 import com.daltevan.shoppingguide.model.response.ResponseEveryRush;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.daltevan.shoppingguide.model.response.ResponseSearchWords;
 
 import java.util.Map;
 
@@ -20,4 +21,8 @@ public interface ApiService {
     /*每日半价商品链接（r=ddq/miu，id）*/
     @GET("api")
     Observable<ResponseEveryRushIntentData> requestRushGoodsUrl(@QueryMap Map<String, String> params);
+
+    /*搜索词（r=search/hot 热门，search/category 分类，search/relative 含 kw 的相关词）*/
+    @GET("api")
+    Observable<ResponseSearchWords> requestSearchWords(@QueryMap Map<String, String> params);
 }

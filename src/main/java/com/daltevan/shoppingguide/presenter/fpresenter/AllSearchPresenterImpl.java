@@ -1,24 +1,31 @@
 package com.daltevan.shoppingguide.presenter.fpresenter;
 
-/**
- * TODO skeleton
- */
-public class AllSearchPresenterImpl implements com.daltevan.shoppingguide.presenter.fpresenter.contract.AllSearchPresenter {
-    private final com.daltevan.shoppingguide.ui.fragment.view.AllSearchView view;
+import com.daltevan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.daltevan.shoppingguide.presenter.fpresenter.contract.AllSearchPresenter;
+import com.daltevan.shoppingguide.ui.fragment.view.AllSearchView;
 
-    public AllSearchPresenterImpl(com.daltevan.shoppingguide.ui.fragment.view.AllSearchView view) {
+/**
+ * 全网搜索：输入关键词或剪切板文本，打开全网搜索结果页
+ */
+public class AllSearchPresenterImpl extends BaseSearchPresenter implements AllSearchPresenter {
+    private final AllSearchView view;
+
+    public AllSearchPresenterImpl(AllSearchView view) {
         this.view = view;
     }
 
     @Override
     public void initData() {
+        initKeywordBox(view.getKeywordEditText(), view.getRightIconView());
     }
 
     @Override
-    public void search(com.daltevan.shoppingguide.model.db.Goods_Search_Hot_New item) {
+    public void search(Goods_Search_Hot_New item) {
+        openResultPage(view.getHostActivity(), "page/search/all", item, 50002);
     }
 
     @Override
-    public void searchFromClipboard(com.daltevan.shoppingguide.model.db.Goods_Search_Hot_New item) {
+    public void searchFromClipboard(Goods_Search_Hot_New item) {
+        search(item);
     }
 }
