@@ -3,6 +3,7 @@ package com.daltevan.shoppingguide.api;
 import com.daltevan.shoppingguide.model.response.ResponseAppVersion;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRush;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.daltevan.shoppingguide.model.response.ResponseSearchWords;
 
 import java.util.Map;
 
@@ -29,4 +30,7 @@ public interface ApiService {
     /*"我的"页面各行的页面链接（r=personal/page，code），与商品链接同形*/
     @GET("api")
     Observable<ResponseEveryRushIntentData> requestPersonalPageUrl(@QueryMap Map<String, String> params);
+    /*搜索词（r=search/hot 热门，search/category 分类，search/relative 含 kw 的相关词）*/
+    @GET("api")
+    Observable<ResponseSearchWords> requestSearchWords(@QueryMap Map<String, String> params);
 }
