@@ -3,6 +3,7 @@ package com.daltevan.shoppingguide.stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,8 +19,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -97,6 +102,16 @@ public final class GuideApiServer implements HttpHandler {
                 return ok(everyRush("2".equals(query.get("rob"))));
             case "ddq/miu":
                 return goodsUrl("every_rush", query.get("id"));
+            case "today/classify":
+                return ok(today().get("classify"));
+            case "today/hot_word":
+                return ok(today().getAsJsonObject("hot_word"));
+            case "today/float":
+                return ok(todayFloat());
+            case "today/new":
+                return ok(todayGoods(null, "new"));
+            case "today/goods":
+                return ok(todayGoods(query.get("cid"), String.valueOf(query.get("order"))));
             default:
                 return error("unknown route " + r);
         }
@@ -122,6 +137,63 @@ public final class GuideApiServer implements HttpHandler {
             result.add(goods);
         }
         return result;
+    }
+
+    /*今日疯抢的数据*/
+    private JsonObject today() {
+        return data.getAsJsonObject("today");
+    }
+
+    /*首页悬浮广告：图片与链接；数据中没有时 data 为空*/
+    private JsonElement todayFloat() {
+        JsonObject source = today().getAsJsonObject("float");
+        if (source == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject ad = new JsonObject();
+        ad.addProperty("pic", imageUrl(source.get("image").getAsString()));
+        ad.addProperty("url", pageUrl(source.get("page").getAsString()));
+        return ad;
+    }
+
+    /*今日疯抢商品：cid 为 null 时是 24 小时内上新的，否则是该分类的；按 order 排序（default 保持数据顺序）*/
+    private JsonArray todayGoods(String cid, final String order) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : today().getAsJsonArray("goods")) {
+            JsonObject source = element.getAsJsonObject();
+            if (cid == null ? source.get("added_minutes").getAsLong() >= -24 * 60 : source.get("cid").getAsString().equals(cid)) {
+                list.add(source);
+            }
+        }
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(todayOrderKey(a, order), todayOrderKey(b, order));
+            }
+        });
+        JsonArray result = new JsonArray();
+        for (JsonObject source : list) {
+            JsonObject goods = goodsJson(source);
+            goods.add("sales", source.get("sales"));
+            result.add(goods);
+        }
+        return result;
+    }
+
+    /*排序键，小的在前：new 最新上架，sales 销量高，price_asc/price_desc 价格升/降*/
+    private static double todayOrderKey(JsonObject goods, String order) {
+        switch (order) {
+            case "new":
+                return -goods.get("added_minutes").getAsDouble();
+            case "sales":
+                return -goods.get("sales").getAsDouble();
+            case "price_asc":
+                return goods.get("price").getAsDouble();
+            case "price_desc":
+                return -goods.get("price").getAsDouble();
+            default:
+                return 0;
+        }
     }
 
     /*数据文件中 list 里 id 对应商品的页面链接*/

@@ -1,8 +1,14 @@
 package com.daltevan.shoppingguide.api;
 
+import com.daltevan.shoppingguide.model.FloatAdBean;
+import com.daltevan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.daltevan.shoppingguide.model.db.Today_Classify;
+import com.daltevan.shoppingguide.model.response.BaseResponse;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRush;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.daltevan.shoppingguide.model.response.ResponseGoodsList;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -20,4 +26,20 @@ public interface ApiService {
     /*每日半价商品链接（r=ddq/miu，id）*/
     @GET("api")
     Observable<ResponseEveryRushIntentData> requestRushGoodsUrl(@QueryMap Map<String, String> params);
+
+    /*今日疯抢分类（r=today/classify）*/
+    @GET("api")
+    Observable<BaseResponse<List<Today_Classify>>> requestTodayClassify(@QueryMap Map<String, String> params);
+
+    /*首页"大家正在搜"的热词（r=today/hot_word）*/
+    @GET("api")
+    Observable<BaseResponse<Goods_Search_Hot_New>> requestHotSearchWord(@QueryMap Map<String, String> params);
+
+    /*首页悬浮广告（r=today/float），没有时 data 为空*/
+    @GET("api")
+    Observable<BaseResponse<FloatAdBean>> requestFloatAd(@QueryMap Map<String, String> params);
+
+    /*今日疯抢商品（r=today/new 上新；r=today/goods 分类商品，cid、order）*/
+    @GET("api")
+    Observable<ResponseGoodsList> requestTodayGoods(@QueryMap Map<String, String> params);
 }
