@@ -1,10 +1,16 @@
 package com.daltevan.shoppingguide.api;
 
+import com.daltevan.shoppingguide.model.FloatAdBean;
+import com.daltevan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.daltevan.shoppingguide.model.db.Today_Classify;
+import com.daltevan.shoppingguide.model.response.BaseResponse;
 import com.daltevan.shoppingguide.model.response.ResponseAppVersion;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRush;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.daltevan.shoppingguide.model.response.ResponseGoodsList;
 import com.daltevan.shoppingguide.model.response.ResponseSearchWords;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -33,4 +39,19 @@ public interface ApiService {
     /*搜索词（r=search/hot 热门，search/category 分类，search/relative 含 kw 的相关词）*/
     @GET("api")
     Observable<ResponseSearchWords> requestSearchWords(@QueryMap Map<String, String> params);
+    /*今日疯抢分类（r=today/classify）*/
+    @GET("api")
+    Observable<BaseResponse<List<Today_Classify>>> requestTodayClassify(@QueryMap Map<String, String> params);
+
+    /*首页"大家正在搜"的热词（r=today/hot_word）*/
+    @GET("api")
+    Observable<BaseResponse<Goods_Search_Hot_New>> requestHotSearchWord(@QueryMap Map<String, String> params);
+
+    /*首页悬浮广告（r=today/float），没有时 data 为空*/
+    @GET("api")
+    Observable<BaseResponse<FloatAdBean>> requestFloatAd(@QueryMap Map<String, String> params);
+
+    /*今日疯抢商品（r=today/new 上新；r=today/goods 分类商品，cid、order）*/
+    @GET("api")
+    Observable<ResponseGoodsList> requestTodayGoods(@QueryMap Map<String, String> params);
 }
