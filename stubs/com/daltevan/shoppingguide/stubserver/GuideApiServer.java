@@ -18,8 +18,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -97,6 +101,10 @@ public final class GuideApiServer implements HttpHandler {
                 return ok(everyRush("2".equals(query.get("rob"))));
             case "ddq/miu":
                 return goodsUrl("every_rush", query.get("id"));
+            case "goods/nine":
+                return ok(nineNine(Double.parseDouble(query.get("price"))));
+            case "ddq/rounds":
+                return ok(rushRounds());
             default:
                 return error("unknown route " + r);
         }
@@ -120,6 +128,49 @@ public final class GuideApiServer implements HttpHandler {
             goods.addProperty("qiang_sort", String.format(Locale.CHINA, "%02d:%02d:00", length / 60, length % 60));
             goods.addProperty("server_time", now / 1000);
             result.add(goods);
+        }
+        return result;
+    }
+
+    /*九九元购：价格不超过 price 的商品，从低到高*/
+    private JsonArray nineNine(double price) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("nine_nine")) {
+            if (element.getAsJsonObject().get("price").getAsDouble() <= price) {
+                goods.add(element.getAsJsonObject());
+            }
+        }
+        goods.sort(new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble());
+            }
+        });
+        JsonArray result = new JsonArray();
+        for (JsonObject source : goods) {
+            result.add(goodsJson(source));
+        }
+        return result;
+    }
+
+    /*咚咚抢今日场次：当前整点加 hour_offset 小时（不在今天的略去），已到点的为已开抢*/
+    private JsonArray rushRounds() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("ddq_rounds")) {
+            int offset = element.getAsJsonObject().get("hour_offset").getAsInt();
+            if (hour + offset < 0 || hour + offset > 23) {
+                continue;
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement source : element.getAsJsonObject().getAsJsonArray("goods")) {
+                goods.add(goodsJson(source.getAsJsonObject()));
+            }
+            JsonObject round = new JsonObject();
+            round.addProperty("time", String.format(Locale.CHINA, "%02d:00", hour + offset));
+            round.addProperty("started", offset <= 0);
+            round.add("goods", goods);
+            result.add(round);
         }
         return result;
     }

@@ -5,11 +5,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.daltevan.shoppingguide.model.RushBuyRoundBean;
+import com.daltevan.shoppingguide.ui.fragment.RushRoundGoodsFragment;
 
 import java.util.List;
 
 /**
- * TODO skeleton: 咚咚抢每个场次一页
+ * 咚咚抢：每个场次一页，列出该场次的商品
  */
 public class DdqFragmentAdapter extends FragmentPagerAdapter {
     private List<RushBuyRoundBean> rounds;
@@ -26,7 +27,7 @@ public class DdqFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return RushRoundGoodsFragment.newInstance(rounds.get(position));
     }
 
     @Override

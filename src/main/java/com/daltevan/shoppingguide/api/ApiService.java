@@ -20,4 +20,12 @@ public interface ApiService {
     /*每日半价商品链接（r=ddq/miu，id）*/
     @GET("api")
     Observable<ResponseEveryRushIntentData> requestRushGoodsUrl(@QueryMap Map<String, String> params);
+
+    /*九九元购商品（r=goods/nine，price 价格上限）*/
+    @GET("api")
+    Observable<com.daltevan.shoppingguide.model.response.ResponseGoodsList> requestNineNineList(@QueryMap Map<String, String> params);
+
+    /*咚咚抢今日场次（r=ddq/rounds）*/
+    @GET("api")
+    Observable<com.daltevan.shoppingguide.model.response.ResponseRushRounds> requestRushRounds(@QueryMap Map<String, String> params);
 }

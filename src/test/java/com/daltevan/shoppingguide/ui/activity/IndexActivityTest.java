@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -79,13 +80,18 @@ public class IndexActivityTest {
             assertTrue(tabBar.getChildAt(i).isSelected());
         }
 
-        View popup = activity.findViewById(R.id.layout_today_pop);
+        final View popup = activity.findViewById(R.id.layout_today_pop);
         assertFalse(popup.isShown());
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(popup.isShown());
         pressBack(activity);
-        ApiServerRule.idleFor(500);
-        assertFalse(popup.isShown());
+        // 收起动画随时钟播放完才隐藏
+        ApiServerRule.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !popup.isShown();
+            }
+        });
         assertFalse(activity.isFinishing());
 
         pressBack(activity);
