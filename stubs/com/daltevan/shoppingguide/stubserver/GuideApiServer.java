@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -125,6 +126,10 @@ public final class GuideApiServer implements HttpHandler {
                 return ok(todayGoods(null, "new"));
             case "today/goods":
                 return ok(todayGoods(query.get("cid"), String.valueOf(query.get("order"))));
+            case "goods/nine":
+                return ok(nineNine(Double.parseDouble(query.get("price"))));
+            case "ddq/rounds":
+                return ok(rushRounds());
             default:
                 return error("unknown route " + r);
         }
@@ -206,7 +211,7 @@ public final class GuideApiServer implements HttpHandler {
     }
 
     /*今日疯抢商品：cid 为 null 时是 24 小时内上新的，否则是该分类的；按 order 排序（default 保持数据顺序）*/
-    private JsonArray todayGoods(String cid, final String order) {
+    private JsonArray todayGoods(String cid, String order) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : today().getAsJsonArray("goods")) {
             JsonObject source = element.getAsJsonObject();
@@ -214,23 +219,30 @@ public final class GuideApiServer implements HttpHandler {
                 list.add(source);
             }
         }
+        return sortedGoods(list, order);
+    }
+
+    /*按 order 排序后的商品（带销量的也给出销量）*/
+    private JsonArray sortedGoods(List<JsonObject> list, final String order) {
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return Double.compare(todayOrderKey(a, order), todayOrderKey(b, order));
+                return Double.compare(orderKey(a, order), orderKey(b, order));
             }
         });
         JsonArray result = new JsonArray();
         for (JsonObject source : list) {
             JsonObject goods = goodsJson(source);
-            goods.add("sales", source.get("sales"));
+            if (source.has("sales")) {
+                goods.add("sales", source.get("sales"));
+            }
             result.add(goods);
         }
         return result;
     }
 
     /*排序键，小的在前：new 最新上架，sales 销量高，price_asc/price_desc 价格升/降*/
-    private static double todayOrderKey(JsonObject goods, String order) {
+    private static double orderKey(JsonObject goods, String order) {
         switch (order) {
             case "new":
                 return -goods.get("added_minutes").getAsDouble();
@@ -243,6 +255,39 @@ public final class GuideApiServer implements HttpHandler {
             default:
                 return 0;
         }
+    }
+
+    /*九九元购：价格不超过 price 的商品，从低到高*/
+    private JsonArray nineNine(double price) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("nine_nine")) {
+            if (element.getAsJsonObject().get("price").getAsDouble() <= price) {
+                goods.add(element.getAsJsonObject());
+            }
+        }
+        return sortedGoods(goods, "price_asc");
+    }
+
+    /*咚咚抢今日场次：当前整点加 hour_offset 小时（不在今天的略去），已到点的为已开抢*/
+    private JsonArray rushRounds() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("ddq_rounds")) {
+            int offset = element.getAsJsonObject().get("hour_offset").getAsInt();
+            if (hour + offset < 0 || hour + offset > 23) {
+                continue;
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement source : element.getAsJsonObject().getAsJsonArray("goods")) {
+                goods.add(goodsJson(source.getAsJsonObject()));
+            }
+            JsonObject round = new JsonObject();
+            round.addProperty("time", String.format(Locale.CHINA, "%02d:00", hour + offset));
+            round.addProperty("started", offset <= 0);
+            round.add("goods", goods);
+            result.add(round);
+        }
+        return result;
     }
 
     /*数据文件中 list 里 id 对应商品的页面链接*/

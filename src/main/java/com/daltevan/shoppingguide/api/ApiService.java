@@ -54,4 +54,11 @@ public interface ApiService {
     /*今日疯抢商品（r=today/new 上新；r=today/goods 分类商品，cid、order）*/
     @GET("api")
     Observable<ResponseGoodsList> requestTodayGoods(@QueryMap Map<String, String> params);
+    /*九九元购商品（r=goods/nine，price 价格上限）*/
+    @GET("api")
+    Observable<com.daltevan.shoppingguide.model.response.ResponseGoodsList> requestNineNineList(@QueryMap Map<String, String> params);
+
+    /*咚咚抢今日场次（r=ddq/rounds）*/
+    @GET("api")
+    Observable<com.daltevan.shoppingguide.model.response.ResponseRushRounds> requestRushRounds(@QueryMap Map<String, String> params);
 }
