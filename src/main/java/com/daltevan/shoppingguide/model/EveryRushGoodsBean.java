@@ -3,11 +3,7 @@ package com.daltevan.shoppingguide.model;
 /**
  * 每日半价商品
  */
-public class EveryRushGoodsBean {
-    private String id;
-    private String title;
-    private String pic;
-    private String price;
+public class EveryRushGoodsBean extends GoodsBean {
     /*开抢时间 "yyyy-MM-dd HH:mm:ss"*/
     private String start_time;
     /*抢购时长 "HH:mm:ss"*/
@@ -18,22 +14,6 @@ public class EveryRushGoodsBean {
     private transient String rushRoundTag;
     private transient long countTime;
     private transient int countTag;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public String getPrice() {
-        return price;
-    }
 
     public String getStart_time() {
         return start_time;

@@ -108,13 +108,7 @@ public class EveryRushFragmentTest {
         assertEquals(before - 3, secondsLeft(rushing, 0), 1);
 
         rushing.getLayoutManager().findViewByPosition(1).performClick();
-        ApiServerRule.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = ApiServerRule.nextStartedActivity(activity);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(api.server.baseUrl() + "page/goods/502", intent.getDataString());
     }

@@ -115,13 +115,7 @@ public class EditorSayAndPersonalTest {
         assertEquals("0B", text(root, R.id.tv_personal_cache_size));
 
         root.findViewById(R.id.linear_to_mycar).performClick();
-        ApiServerRule.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = ApiServerRule.nextStartedActivity(activity);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(api.server.baseUrl() + "page/personal/cart", intent.getDataString());
     }
