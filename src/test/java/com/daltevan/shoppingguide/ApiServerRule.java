@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.daltevan.shoppingguide.api.ApiClient;
 import com.daltevan.shoppingguide.stubserver.GuideApiServer;
@@ -81,5 +84,15 @@ public class ApiServerRule extends ExternalResource {
             }
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /*在下拉刷新布局 swipeLayout 上按下，分几步向下拖动 390 像素后松开*/
+    public static void pull(View swipeLayout) {
+        long time = SystemClock.uptimeMillis();
+        int[][] events = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] event : events) {
+            swipeLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, event[0], 100, event[1], 0));
+        }
     }
 }

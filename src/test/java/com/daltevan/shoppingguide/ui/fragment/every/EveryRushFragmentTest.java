@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,20 +69,6 @@ public class EveryRushFragmentTest {
         return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
     }
 
-    /*在 view 上按下后向下拖动 300 像素再松开*/
-    private static void pull(View view) {
-        int[] location = new int[2];
-        view.getLocationInWindow(location);
-        float x = location[0] + 10;
-        float y = location[1] + 10;
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int dy = 30; dy <= 300; dy += 30) {
-            root.dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, y + 300, 0));
-    }
-
     private static int titleColor(EveryRushFragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getCurrentTextColor();
     }
@@ -127,8 +112,8 @@ public class EveryRushFragmentTest {
         assertTrue("about 45 minutes to start: " + toStart, toStart > 2600 && toStart <= 2700);
 
         api.stopServer();
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) fragment.getView().findViewById(R.id.swipeToLoadLayout);
-        pull(ready);
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) fragment.getView().findViewById(R.id.swipeToLoadLayout);
+        ApiServerRule.pull(swipe);
         assertTrue(swipe.isRefreshing());
         ApiServerRule.idleUntil(new Callable<Boolean>() {
             @Override

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -53,10 +51,6 @@ public class EditorSayAndPersonalTest {
         throw new AssertionError("no tab " + index);
     }
 
-    private static void touch(View view, int action, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -82,10 +76,7 @@ public class EditorSayAndPersonalTest {
         assertFalse(loading.isShown());
 
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
-        touch(swipe, MotionEvent.ACTION_DOWN, 10);
-        touch(swipe, MotionEvent.ACTION_MOVE, 200);
-        touch(swipe, MotionEvent.ACTION_MOVE, 400);
-        touch(swipe, MotionEvent.ACTION_UP, 400);
+        ApiServerRule.pull(swipe);
         assertEquals(1, shadowWeb.getReloadInvocations());
         assertTrue(swipe.isRefreshing());
         shadowWeb.getWebViewClient().onPageFinished(web, shadowWeb.getLastLoadedUrl());

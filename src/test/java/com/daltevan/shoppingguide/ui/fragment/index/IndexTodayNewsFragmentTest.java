@@ -3,10 +3,8 @@ package com.daltevan.shoppingguide.ui.fragment.index;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -129,12 +127,7 @@ public class IndexTodayNewsFragmentTest {
 
         api.server.data().getAsJsonObject("today").getAsJsonArray("goods").add(new JsonParser().parse(
                 "{id:'413',title:'刚上架的雨伞',price:'19.00',cid:4,sales:0,added_minutes:0}"));
-        View swipe = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        ApiServerRule.pull((View) list.getParent());
         waitForIds(list, 9, null);
         assertEquals("刚上架的雨伞", firstTitle(list));
     }
