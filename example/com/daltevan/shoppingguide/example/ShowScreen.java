@@ -2,16 +2,19 @@ package com.daltevan.shoppingguide.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app965969.R;
 import com.daltevan.shoppingguide.ui.activity.IndexActivity;
+import com.daltevan.shoppingguide.ui.activity.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,30 +28,37 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Robolectric's host part for the start (see StartApp): builds IndexActivity, selects the tab,
- * lets the main looper run while the app's requests answer, then prints and draws the screen.
+ * Robolectric's host part for the start (see StartApp): builds IndexActivity, selects the tab (or,
+ * for 搜索, taps the home's search bar and starts the SearchActivity the app asks for), lets the main
+ * looper run while the app's requests answer, then prints and draws the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowScreen {
     static final String TAB_PROPERTY = "shoppingguide.start.tab";
+    /*不是底部 tab：从首页搜索栏打开的搜索页*/
+    private static final String SEARCH = "搜索";
 
     @Test
     public void show() throws Exception {
         String tab = System.getProperty(TAB_PROPERTY);
         // 帧只随时钟到来，否则倒计时每 10 毫秒请求的帧会推动时钟，使倒计时立即走完
         ShadowChoreographer.setPaused(true);
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        LinearLayout tabBar = (LinearLayout) activity.findViewById(R.id.linear_index_tabs);
-        View tabView = findTab(tabBar, tab);
-        if (tabView == null) {
-            throw new IllegalArgumentException("no tab named " + tab);
+        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        if (SEARCH.equals(tab)) {
+            // 点首页的"大家正在搜"，再由宿主启动应用请求的 SearchActivity
+            run(1000);
+            activity.findViewById(R.id.linear_title_search_rec).performClick();
+            activity = Robolectric.buildActivity(SearchActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+        } else {
+            View tabView = findTab((LinearLayout) activity.findViewById(R.id.linear_index_tabs), tab);
+            if (tabView == null) {
+                throw new IllegalArgumentException("no tab named " + tab);
+            }
+            tabView.performClick();
         }
-        tabView.performClick();
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        run(3000);
         View root = activity.getWindow().getDecorView();
         System.out.println("=== " + tab + " ===");
         printTexts(root);
@@ -59,6 +69,14 @@ public class ShowScreen {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    /*让主线程随时钟运行 millis 毫秒，其间应用的后台请求返回*/
+    private static void run(long millis) throws InterruptedException {
+        for (long step = 0; step < millis; step += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     private static View findTab(LinearLayout tabBar, String tab) {
@@ -76,6 +94,9 @@ public class ShowScreen {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof WebView) {
+            System.out.println("[web page] " + shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
