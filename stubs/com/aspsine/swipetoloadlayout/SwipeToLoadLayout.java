@@ -40,10 +40,6 @@ public class SwipeToLoadLayout extends FrameLayout {
         refreshEnabled = enabled;
     }
 
-    public boolean isRefreshEnabled() {
-        return refreshEnabled;
-    }
-
     public void setDebug(boolean debug) {
         this.debug = debug;
     }

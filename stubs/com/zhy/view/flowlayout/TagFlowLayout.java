@@ -9,7 +9,6 @@ import android.view.View;
  * adapter item and reports taps on them.
  */
 public class TagFlowLayout extends FlowLayout {
-    private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
 
     public interface OnTagClickListener {
@@ -24,13 +23,8 @@ public class TagFlowLayout extends FlowLayout {
         onTagClickListener = listener;
     }
 
-    public TagAdapter getAdapter() {
-        return adapter;
-    }
-
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

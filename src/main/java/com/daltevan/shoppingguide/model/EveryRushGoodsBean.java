@@ -43,10 +43,6 @@ public class EveryRushGoodsBean extends GoodsBean {
         this.countTime = countTime;
     }
 
-    public int getCountTag() {
-        return countTag;
-    }
-
     public void setCountTag(int countTag) {
         this.countTag = countTag;
     }

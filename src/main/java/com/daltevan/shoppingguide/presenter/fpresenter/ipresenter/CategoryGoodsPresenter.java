@@ -4,8 +4,7 @@ package com.daltevan.shoppingguide.presenter.fpresenter.ipresenter;
  * 今日疯抢分类商品 Presenter
  */
 public interface CategoryGoodsPresenter {
-    /*70001 下拉刷新，70002 首次加载*/
-    int LOAD_REFRESH = 70001;
+    /*首次加载（下拉刷新为 70001）*/
     int LOAD_FIRST = 70002;
 
     void initList();
