@@ -16,7 +16,7 @@ import com.daltevan.shoppingguide.util.web.WebOpenUtil;
  * 站内搜索与全网搜索共用：关键词输入框（右侧图标、键盘搜索键）及打开搜索结果页
  */
 public abstract class BaseSearchPresenter {
-    protected static final String BASE_URL = "http://mapi.shop.example/";
+    protected static final String BASE_URL = "https://mapi.shop.example/";
 
     public abstract void search(Goods_Search_Hot_New item);
 

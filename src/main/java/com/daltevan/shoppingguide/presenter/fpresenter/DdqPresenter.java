@@ -37,7 +37,7 @@ public class DdqPresenter implements DdqPresenterContract {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestParamUtil.toParam("ddq/rounds"));
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .requestRushRounds(RequestParamUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

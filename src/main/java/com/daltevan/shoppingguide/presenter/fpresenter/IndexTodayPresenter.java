@@ -129,7 +129,7 @@ public class IndexTodayPresenter {
                     }
                 });
         map.put("r", RequestParamUtil.toParam("today/float"));
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .requestFloatAd(RequestParamUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

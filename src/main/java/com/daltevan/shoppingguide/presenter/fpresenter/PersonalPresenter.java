@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * "我的"：缓存大小与清理、分享、订单及帮助页面、检查更新与下载
  */
 public class PersonalPresenter implements IPersonalPresenter {
-    private static final String API_URL = "http://mapi.shop.example/";
+    private static final String API_URL = "https://mapi.shop.example/";
 
     private final IndexPersonalView view;
 

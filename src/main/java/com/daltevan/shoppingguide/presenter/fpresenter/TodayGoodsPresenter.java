@@ -46,7 +46,7 @@ abstract class TodayGoodsPresenter {
 
     /*请求 map 所指的今日疯抢商品；请求结束时收起下拉刷新，成功则列出商品，否则显示错误布局*/
     void requestGoods(Map<String, Object> map) {
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .requestTodayGoods(RequestParamUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

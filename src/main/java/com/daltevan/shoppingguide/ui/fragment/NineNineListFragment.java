@@ -119,7 +119,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         map.put("r", RequestParamUtil.toParam("goods/nine"));
         // "9.9元封顶" 的价格上限为 9.9
         map.put("price", RequestParamUtil.toParam(tabName.substring(0, tabName.indexOf("元"))));
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .requestNineNineList(RequestParamUtil.buildParams(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

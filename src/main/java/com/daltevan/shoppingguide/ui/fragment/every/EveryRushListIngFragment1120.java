@@ -173,7 +173,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestParamUtil.toParam("ddq/miu"));
         map.put("id", RequestParamUtil.toParam("" + id));
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .requestRushGoodsUrl(RequestParamUtil.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -291,6 +291,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        /*停止倒计时，释放视图*/
+        for (CountDownTimer countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
+        countDownTimers = new ArrayList<>();
+        contentView = null;
     }
 
     class ScrollListener extends RecyclerView.OnScrollListener {

@@ -94,10 +94,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                     @Override
                     public void call(ResponseEveryRush responseHalfFare) {
                         // The spinner stops only on a non-null response. Data is replaced only
-                        // when status is 0; otherwise the current rows stay.
+                        // when status is 0 and the list's view still exists; otherwise the
+                        // current rows stay.
                         if (responseHalfFare != null) {
                             EveryRushFragment.swipeLayout.setRefreshing(false);
-                            if (responseHalfFare.getStatus() == 0) {
+                            if (responseHalfFare.getStatus() == 0 && adapter != null) {
                                 rushList = responseHalfFare.getData();
                                 prepareShortData(rushList);
                             }
@@ -273,6 +274,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The countdowns stop and the static views and adapter are let go; initView makes them
+        // again when a view is created.
+        for (CountDownTimer rushCountdown : countdowns) {
+            rushCountdown.cancel();
+        }
+        countdowns = new ArrayList<>();
+        recyclerView = null;
+        listView = null;
+        floatToTopLayout = null;
+        adapter = null;
     }
 
     class ScrollListener extends RecyclerView.OnScrollListener {

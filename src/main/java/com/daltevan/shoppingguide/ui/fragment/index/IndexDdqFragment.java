@@ -213,6 +213,10 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewPager = null;
+        tabContainer = null;
+        tabLayout = null;
+        adapter = null;
     }
 
 }

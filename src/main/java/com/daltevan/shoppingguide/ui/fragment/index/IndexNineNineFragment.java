@@ -187,8 +187,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the four @Bind fields. The static float-button views keep their references.
+        // Nulls the four @Bind fields and the static float-button views.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
     }
 
     @Override

@@ -177,7 +177,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             int currentPage = 0;
             List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
             todayClassifyList = IndexTodayPresenter.todayClassifyList;//分类数列表
-            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.log("push-todayClassifyList-->" + (todayClassifyList == null ? null : todayClassifyList.size()));
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String pushCid = CidStore.getPushCid(activity.getApplicationContext());
                 // Grid entry i maps to pager page i + 1. Example: a match at index 2 opens page 3.

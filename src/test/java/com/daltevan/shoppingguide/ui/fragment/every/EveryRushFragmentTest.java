@@ -1,6 +1,7 @@
 package com.daltevan.shoppingguide.ui.fragment.every;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.dataoke.shoppingguide.app965969.R;
 import com.daltevan.shoppingguide.ApiServerRule;
+import com.daltevan.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.daltevan.shoppingguide.model.EveryRushGoodsBean;
 import com.daltevan.shoppingguide.ui.activity.IndexActivity;
 import com.google.gson.JsonElement;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Iterator;
@@ -35,10 +39,12 @@ public class EveryRushFragmentTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     private EveryRushFragment openEveryRush() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.selectTab(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -143,5 +149,25 @@ public class EveryRushFragmentTest {
         });
         assertEquals(activity.getResources().getColor(R.color.color_tab_every_top_selected), titleColor(fragment, R.id.tv_to_rush_title));
         assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheScreenStopsBothListsCountdowns() throws Exception {
+        EveryRushFragment fragment = openEveryRush();
+        RecyclerView rushing = (RecyclerView) fragment.getView().findViewById(R.id.swipe_target);
+        ApiServerRule.idleUntil(hasRows(rushing, 3));
+        ApiServerRule.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return EveryRushListReadyFragment1120.countdowns.size() == 2;
+            }
+        });
+        EveryRushGoodsBean rush = ((RecHalfFareIngListAdapter1120) rushing.getAdapter()).getItem(0);
+        controller.pause().stop().destroy();
+        long left = rush.getCountTime();
+        ApiServerRule.idleFor(2000);
+        assertEquals(left, rush.getCountTime());
+        assertTrue(EveryRushListReadyFragment1120.countdowns.isEmpty());
+        assertNull(EveryRushListReadyFragment1120.recyclerView);
     }
 }

@@ -74,6 +74,8 @@ public class EditorSayAndPersonalTest {
         assertTrue(loading.isShown());
         shadowWeb.getWebViewClient().onPageFinished(web, shadowWeb.getLastLoadedUrl());
         assertFalse(loading.isShown());
+        shadowWeb.getWebChromeClient().onReceivedTitle(web, "本周推荐");
+        assertEquals("本周推荐", text(root, R.id.index_editor_tv_title));
 
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
         ApiServerRule.pull(swipe);

@@ -1,6 +1,7 @@
 package com.daltevan.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.util.Calendar;
@@ -32,9 +34,12 @@ public class NineNineAndDdqTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
+    private ActivityController<IndexActivity> controller;
+
     /*打开第 tab 个 tab，返回其页面*/
-    private static Fragment openTab(int tab) throws Exception {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+    private Fragment openTab(int tab) throws Exception {
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
         activity.selectTab(tab);
         ApiServerRule.idleFor(100);
         return shown(activity.getSupportFragmentManager().getFragments());
@@ -110,5 +115,8 @@ public class NineNineAndDdqTest {
         RecyclerView list = (RecyclerView) shown(ddq.getChildFragmentManager().getFragments()).getView();
         ApiServerRule.idleUntil(isTrue(list, true));
         assertEquals("39.90 15.90 ", prices(list));
+
+        controller.pause().stop().destroy();
+        assertNull(IndexDdqFragment.getViewPager());
     }
 }
