@@ -367,7 +367,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // 0 is ARGB 0x00000000, fully transparent, so whatever lies beneath the web view shows
         // through.
         web_wg_index_effects.setBackgroundColor(0); // 设置背景色
-        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$6(this));
+        web_wg_index_effects.setWebChromeClient(new IndexEffectsChromeClient(this));
     }
 
     /*初始化Presenter*/

@@ -7,12 +7,12 @@ import android.webkit.WebView;
  * Chrome client that keeps the fragment. Load progress is ignored, and titles take the default
  * handling.
  */
-class IndexTodayNewsFragment$6 extends WebChromeClient {
-    final IndexTodayNewsFragment this$0;
+class IndexEffectsChromeClient extends WebChromeClient {
+    final IndexTodayNewsFragment fragment;
 
-    IndexTodayNewsFragment$6(final IndexTodayNewsFragment fragment) {
+    IndexEffectsChromeClient(final IndexTodayNewsFragment fragment) {
         super();
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
