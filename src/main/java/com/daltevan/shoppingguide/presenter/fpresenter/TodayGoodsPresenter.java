@@ -33,8 +33,8 @@ abstract class TodayGoodsPresenter {
     public void initList() {
         goodsAdapter = new RecGoodsListAdapter(view.getHostActivity(), openType);
         view.getRecyclerView().setAdapter(goodsAdapter);
-        floatButton = new GoodsListFloatButton(view.getRecyclerView(), view.getTopBanner(), view.getTopTabLayout(),
-                view.getTopTitleView(), view.getTopCountView(), view.getTopContainer());
+        floatButton = new GoodsListFloatButton(view.getRecyclerView(), view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout());
     }
 
     /*列表建好前（首次显示时）还没有悬浮按钮*/

@@ -25,15 +25,15 @@ public interface TodayGoodsListView {
     LinearLayout getErrorLayout();
 
     /*悬浮按钮及其各部分*/
-    RelativeLayout getTopBanner();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopTabLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTopTitleView();
+    TextView getCurrentNumText();
 
-    TextView getTopCountView();
+    TextView getTotalNumText();
 
-    LinearLayout getTopContainer();
+    LinearLayout getFloatToTopLayout();
 
-    View getTopDivider();
+    View getCutLine();
 }
