@@ -41,11 +41,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         TodayCategoryView {
     private CategoryGoodsPresenter presenter;
     private GridLayoutManager layoutManager;
-    /**
-     * The top-bar getters below all return views from this instance. This fragment holds no
-     * top-bar views of its own.
-     */
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -112,28 +107,28 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return newsFragment.getFloatBtnLayout();
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getFloatBtnNumLayout() {
-        return newsFragment.getFloatBtnNumLayout();
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return newsFragment.getCurrentNumText();
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return newsFragment.getTotalNumText();
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return newsFragment.getFloatToTopLayout();
+        return IndexTodayNewsFragment.getFloatToTopLayout();
     }
 
     @Override
@@ -169,7 +164,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getCutLine() {
-        return newsFragment.getCutLine();
+        return IndexTodayNewsFragment.getCutLine();
     }
 
 

@@ -37,8 +37,8 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
         AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
     /**
-     * News-arrival tab. Unlike the category tab, it reaches the top-bar views through static calls
-     * on IndexTodayNewsFragment.
+     * News-arrival tab. Like the category tab, it reaches the float-button views through static
+     * calls on IndexTodayNewsFragment.
      */
     private NewsArrivalPresenter presenter;
     @Bind(R.id.swipe_target)
