@@ -204,7 +204,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 presenter.initEvents();
                 // onRefresh passes 70001 instead, so the value tells the presenter whether the
                 // load came from the first show or from pull-to-refresh.
-                presenter.loadData(70002);
+                presenter.loadData(CategoryGoodsPresenter.LOAD_FIRST);
             } else {
                 presenter.updatePosition(layoutManager.findLastVisibleItemPosition());//状态重置，不重新创建Adapter
             }

@@ -233,7 +233,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_VERTICAL_LIST, 5));
         // The adapter is built here, before loadData, because the load callback calls
         // adapter.setData.
         adapter = new RecHalfFareReadyListAdapter1120(getActivity(), shortList);
