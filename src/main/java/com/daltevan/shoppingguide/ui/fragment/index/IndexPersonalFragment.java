@@ -159,11 +159,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void initView() {
         // The logo's own LayoutParams object is changed and then handed to the header, so both
         // share one instance.
-        ViewGroup.LayoutParams localLayoutParams = imagePersonalTopLogo.getLayoutParams();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-        localLayoutParams.width = -1;
-        localLayoutParams.height = DensityUtil.dip2px(getActivity(), 150.0D);
-        zoomScrollViewPersonal.setHeaderLayoutParams(localLayoutParams);
+        ViewGroup.LayoutParams layoutParams = imagePersonalTopLogo.getLayoutParams();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = DensityUtil.dip2px(getActivity(), 150.0D);
+        zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);
 
         linearToMyOrder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
