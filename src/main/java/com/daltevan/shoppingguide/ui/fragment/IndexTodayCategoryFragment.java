@@ -221,10 +221,10 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         //今日分类视图
         Bundle bundle = getArguments();
-        String arrival = bundle.getString("cid");
+        String cidArgument = bundle.getString("cid");
         // TextUtils.isEmpty covers both null and "", so a missing argument leaves cid at "".
-        if (!TextUtils.isEmpty(arrival)) {
-            cid = arrival;
+        if (!TextUtils.isEmpty(cidArgument)) {
+            cid = cidArgument;
         }
         LogUtil.debug("IndexTodayCategoryFragment_initRootView--cid-->" + cid);
     }

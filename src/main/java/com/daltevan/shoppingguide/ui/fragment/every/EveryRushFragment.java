@@ -146,13 +146,13 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int state) {
-                if (state == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     selectRushingTab();
                 } else {
                     selectToRushTab();

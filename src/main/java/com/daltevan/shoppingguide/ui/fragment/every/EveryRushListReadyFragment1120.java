@@ -150,10 +150,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public static EveryRushListReadyFragment1120 newInstance(String typeString) {
         Bundle bundle = new Bundle();
         bundle.putString("typeString", typeString);
-        EveryRushListReadyFragment1120 indexHotSellFragment = new EveryRushListReadyFragment1120();
+        EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
         // typeString is stored under the key "typeString".
-        indexHotSellFragment.setArguments(bundle);
-        return indexHotSellFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void hideFloatButton(long scrollOffset) {

@@ -97,9 +97,9 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     public static IndexDdqFragment newInstance(String typeString) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", typeString);
-        IndexDdqFragment indexHotSellFragment = new IndexDdqFragment();
-        indexHotSellFragment.setArguments(bundle);
-        return indexHotSellFragment;
+        IndexDdqFragment fragment = new IndexDdqFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -93,14 +93,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * 返回键返回 false，其他键返回 true
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event){
-        boolean isBackKey = false;
+        boolean notBackKey = false;
         // Only keyCode decides the result; event is never read.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isBackKey = false;
+            notBackKey = false;
         }else {
-            isBackKey = true;
+            notBackKey = true;
         }
-        return isBackKey;
+        return notBackKey;
     }
 
     @Override
