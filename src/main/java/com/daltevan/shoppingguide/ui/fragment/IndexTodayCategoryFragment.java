@@ -64,7 +64,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     private String cid = "";
 
     /**
-     * tag is not stored. cid is passed as a string, so 12 becomes "12", and initRootView reads it
+     * tag is not stored. cid is passed as a string, so 12 becomes "12", and createContentView reads it
      * back under the same "cid" key.
      */
     public static IndexTodayCategoryFragment newInstance(String tag, int cid) {

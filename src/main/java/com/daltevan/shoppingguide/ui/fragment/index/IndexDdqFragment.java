@@ -160,7 +160,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Paired with onPageEnd in onPagePause; both calls use the same page name.
+        // Paired with onPageEnd in onInvisible; both calls use the same page name.
         StatService.onPageStart(getActivity(), "咚咚抢");
     }
 

@@ -51,7 +51,7 @@ public class IndexEditorSayFragment extends BaseFragment implements  View.OnClic
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so it is shared by all instances and replaced each time createPresenter runs.
+     * Static, so it is shared by all instances and replaced each time initPresenter runs.
      */
     private static EditorSayPresenterContract presenter;
 
@@ -118,7 +118,7 @@ public class IndexEditorSayFragment extends BaseFragment implements  View.OnClic
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Paired with onPageEnd in onPagePause.
+        // Paired with onPageEnd in onInvisible.
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         if (webView != null) {
             webView.onResume();
@@ -131,7 +131,7 @@ public class IndexEditorSayFragment extends BaseFragment implements  View.OnClic
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         titleView = (TextView) rootView.findViewById(R.id.index_editor_tv_title);
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_loading);
-        // isPrepared is set before onLazyLoad is called, so its check sees the view as ready.
+        // isPrepared is set before lazyLoad is called, so its check sees the view as ready.
         isPrepared = true;
         lazyLoad();
     }

@@ -24,7 +24,7 @@ public class IndexNineNineFragment$$ViewBinder<T extends IndexNineNineFragment> 
 
   @Override
   public void unbind(T target) {
-    // Only the @Bind fields are cleared here. The static views set in inflateAndBindViews are
+    // Only the @Bind fields are cleared here. The static views set in createContentView are
     // untouched.
     target.tab = null;
     target.viewCutLine = null;

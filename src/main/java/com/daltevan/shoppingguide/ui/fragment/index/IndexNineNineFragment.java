@@ -66,7 +66,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * These are static so other classes can reach the float buttons without a reference to this
-     * fragment. They stay null until inflateAndBindViews runs, and each new inflate replaces them
+     * fragment. They stay null until createContentView runs, and each new inflate replaces them
      * with the latest layout's views.
      */
     public static RelativeLayout getFloatBtnLayout() {

@@ -29,7 +29,7 @@ import com.daltevan.shoppingguide.util.common.DensityUtil;
 public class IndexPersonalFragment extends BaseFragment implements View.OnClickListener, IndexPersonalView {
 
     /**
-     * Created in initPresenter. It must be set before initView, onPageStartStat or any click runs,
+     * Created in initPresenter. It must be set before initView, onVisible or any click runs,
      * since all of them use it without a null check.
      */
     private IPersonalPresenter presenter;
@@ -107,7 +107,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The tag is stored under the key "tag" in the Bundle passed to g.
+     * The tag is stored under the key "tag" in the Bundle passed to setArguments.
      */
     public static IndexPersonalFragment newInstance(String tag) {
         Bundle args = new Bundle();
@@ -119,7 +119,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding searches the view returned by super.a, so it has to come after that call.
+        // Binding searches the view returned by super.onCreateView, so it has to come after that call.
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, contentView);
         return contentView;
@@ -128,7 +128,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The page label must stay identical to the one in onPageEndStat so start and end pair up.
+        // The page label must stay identical to the one in onInvisible so start and end pair up.
         // Data is refreshed on every page start, not only the first.
         StatService.onPageStart(getActivity().getApplicationContext(), "\u6211\u7684\u9875\u9762");
         presenter.refreshData();
@@ -176,7 +176,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdateOld.setOnClickListener(this);
         linearPersonalUpdatePro.setOnClickListener(this);
-        // isPrepared must be set before loadDataIfReady, or its check fails and initData is
+        // isPrepared must be set before lazyLoad, or its check fails and initData is
         // skipped on this path.
         isPrepared = true;
         lazyLoad();
@@ -241,7 +241,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
-        // Unbinding after super.f nulls every bound field, so the getters below return null from
+        // Unbinding after super.onDestroyView nulls every bound field, so the getters below return null from
         // then on.
         super.onDestroyView();
         ButterKnife.unbind(this);

@@ -94,7 +94,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /*控制"偏好"弹出动画*/
     private static LinearLayout todayPopLayout;
     /**
-     * Found in inflateViews rather than bound by ButterKnife, so unbind leaves them in place.
+     * Found in createContentView rather than bound by ButterKnife, so unbind leaves them in place.
      */
     private static ImageView deployImage;
     private static MyGridView deployGrid;
@@ -159,7 +159,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /*首页所有View的重置*/
     public static void resetViews() {
-        // Runs the same init-then-load order as initViews.
+        // Runs the same init-then-load order as initView.
         presenter.initData();
         presenter.loadData();
         presenter.loadData();
