@@ -34,7 +34,6 @@ import com.daltevan.shoppingguide.ui.widget.XWebView;
 import com.daltevan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.daltevan.shoppingguide.util.log.LogUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -175,8 +174,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
             // Stays 0 when the list is empty or no cid matches.
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
-            todayClassifyList = IndexTodayPresenter.todayClassifyList;//分类数列表
+            List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;//分类数列表
             LogUtil.log("push-todayClassifyList-->" + (todayClassifyList == null ? null : todayClassifyList.size()));
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String pushCid = CidStore.getPushCid(activity.getApplicationContext());
