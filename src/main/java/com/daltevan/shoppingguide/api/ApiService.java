@@ -8,6 +8,7 @@ import com.daltevan.shoppingguide.model.response.ResponseAppVersion;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRush;
 import com.daltevan.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.daltevan.shoppingguide.model.response.ResponseGoodsList;
+import com.daltevan.shoppingguide.model.response.ResponseRushRounds;
 import com.daltevan.shoppingguide.model.response.ResponseSearchWords;
 
 import java.util.List;
@@ -56,9 +57,9 @@ public interface ApiService {
     Observable<ResponseGoodsList> requestTodayGoods(@QueryMap Map<String, String> params);
     /*九九元购商品（r=goods/nine，price 价格上限）*/
     @GET("api")
-    Observable<com.daltevan.shoppingguide.model.response.ResponseGoodsList> requestNineNineList(@QueryMap Map<String, String> params);
+    Observable<ResponseGoodsList> requestNineNineList(@QueryMap Map<String, String> params);
 
     /*咚咚抢今日场次（r=ddq/rounds）*/
     @GET("api")
-    Observable<com.daltevan.shoppingguide.model.response.ResponseRushRounds> requestRushRounds(@QueryMap Map<String, String> params);
+    Observable<ResponseRushRounds> requestRushRounds(@QueryMap Map<String, String> params);
 }
