@@ -177,11 +177,11 @@ public final class GuideApiServer implements HttpHandler {
     private String searchPage(boolean web, String kw) {
         StringBuilder html = new StringBuilder("<html><head><title>").append(web ? "全网" : "站内")
                 .append(" ").append(kw.replace("&", "&amp;").replace("<", "&lt;")).append("</title></head><body><ul>");
-        for (Map.Entry<String, JsonElement> list : data.entrySet()) {
-            if (!list.getValue().isJsonArray() || web != list.getKey().equals("search_web")) {
+        for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+            if (!entry.getValue().isJsonArray() || web != entry.getKey().equals("search_web")) {
                 continue;
             }
-            for (JsonElement element : list.getValue().getAsJsonArray()) {
+            for (JsonElement element : entry.getValue().getAsJsonArray()) {
                 if (element.isJsonObject() && element.getAsJsonObject().has("price")
                         && element.getAsJsonObject().get("title").getAsString().contains(kw)) {
                     JsonObject goods = goodsJson(element.getAsJsonObject());
