@@ -54,7 +54,7 @@ public class NineNineAndDdqTest {
         throw new AssertionError("nothing shown");
     }
 
-    private static Callable<Boolean> isTrue(final View view, final boolean rows) {
+    private static Callable<Boolean> hasRowsOrShows(final View view, final boolean rows) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -77,13 +77,13 @@ public class NineNineAndDdqTest {
         BaseChildFragmentAdapter pages = (BaseChildFragmentAdapter) ((ViewPager) root.findViewById(R.id.viewpager)).getAdapter();
         RecyclerView first = (RecyclerView) pages.getItem(0).getView().findViewById(R.id.swipe_target);
         RecyclerView second = (RecyclerView) pages.getItem(1).getView().findViewById(R.id.swipe_target);
-        ApiServerRule.idleUntil(isTrue(first, true));
+        ApiServerRule.idleUntil(hasRowsOrShows(first, true));
         assertEquals("3.90 5.80 9.90 ", prices(first));
         ApiServerRule.idleFor(300);
         assertEquals("not loaded before it shows", "", prices(second));
 
         ((ViewGroup) ((ViewGroup) root.findViewById(R.id.custom_smart_text_tab)).getChildAt(0)).getChildAt(1).performClick();
-        ApiServerRule.idleUntil(isTrue(second, true));
+        ApiServerRule.idleUntil(hasRowsOrShows(second, true));
         assertEquals("3.90 5.80 9.90 12.90 15.80 19.90 ", prices(second));
     }
 
@@ -93,13 +93,13 @@ public class NineNineAndDdqTest {
         api.stopServer();
         Fragment ddq = openTab(2);
         View root = ddq.getView();
-        ApiServerRule.idleUntil(isTrue(root.findViewById(R.id.linear_error_reload), false));
+        ApiServerRule.idleUntil(hasRowsOrShows(root.findViewById(R.id.linear_error_reload), false));
 
         api.restartServer(port);
         root.findViewById(R.id.btn_error_reload).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_loading).getVisibility());
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.custom_smart_text_tab_rush_hour)).getChildAt(0);
-        ApiServerRule.idleUntil(isTrue(tabStrip, true));
+        ApiServerRule.idleUntil(hasRowsOrShows(tabStrip, true));
         assertEquals(View.GONE, root.findViewById(R.id.linear_error_reload).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.linear_loading).getVisibility());
         // 场次为当前整点前后各两小时（不跨天）
@@ -113,7 +113,7 @@ public class NineNineAndDdqTest {
         assertEquals(String.format(Locale.CHINA, "%02d:00", hour), runningTab.getText().toString());
 
         RecyclerView list = (RecyclerView) shown(ddq.getChildFragmentManager().getFragments()).getView();
-        ApiServerRule.idleUntil(isTrue(list, true));
+        ApiServerRule.idleUntil(hasRowsOrShows(list, true));
         assertEquals("39.90 15.90 ", prices(list));
 
         controller.pause().stop().destroy();
