@@ -300,11 +300,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             if (EveryRushFragment.cutLineView != null) {
                 int[] location = new int[2];
                 EveryRushFragment.cutLineView.getLocationOnScreen(location);
-                int y = location[1];
                 // The screen position is converted to dp before it is compared with the
                 // thresholds.
-                int px = DensityUtil.px2dip(activity.getApplicationContext(), y);
-                top = px;
+                top = DensityUtil.px2dip(activity.getApplicationContext(), location[1]);
             }
 
             int first = layoutManager.findFirstVisibleItemPosition();
